@@ -1,0 +1,43 @@
+package com.common.setting.ui.dialog
+
+import android.annotation.SuppressLint
+import com.common.setting.R
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.CenterPopupView
+
+@SuppressLint("ViewConstructor")
+class SettingPermissionDialog protected constructor() : CenterPopupView(null) {
+    /**
+     * Must be assigned before the confirm button is tapped. Reading it unset throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var confirmAction: () -> Unit
+
+    /**
+     * ဟ() runs on the dialog before confirmAction is invoked.
+     */
+    private fun dismissAndConfirm(dialog: SettingPermissionDialog) {
+        dialog.ဟ()
+        dialog.confirmAction.invoke()
+    }
+
+    override fun show(
+    ): BasePopupView {
+        val popDialog = this
+        // Returns the XPopup-built confirm popup rather than this instance. Only the confirm
+        // button gets a listener.
+        return XPopup.Builder(context)
+            .asConfirm(
+                "提示",
+                "是否同意修改系统设置？需要开启相关权限",
+                "取消",
+                "开启",
+                { dismissAndConfirm(popDialog) },
+                null,
+                false,
+                R.layout.dialog_log_out_tips
+            ).apply { show() }
+    }
+
+}

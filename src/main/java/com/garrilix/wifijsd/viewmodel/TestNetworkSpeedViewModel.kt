@@ -1,0 +1,69 @@
+package com.garrilix.wifijsd.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class TestNetworkSpeedViewModel : BaseViewModel() {
+
+    private var minDelay = MutableLiveData<String>()
+    private var packetLoss = MutableLiveData<String>()
+    private var jitter = MutableLiveData<String>()
+    fun getMinDelay() = minDelay
+    fun getPacketLoss() = jitter
+    fun getJitter() = packetLoss
+    fun getNetInfo(times: Int, host: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs on the IO dispatcher because exec and readLine block; the loop ends once ping
+            // closes its output.
+            val proc = Runtime.getRuntime().exec("ping -c $times $host")
+            val reader = BufferedReader(InputStreamReader(proc.inputStream))
+            var str = reader.readLine()
+            while (str != null) {
+                Log.e("pingtrace","str:$str")
+                if (str.contains("packet loss")) {
+                    val start = str.indexOf("packet loss")
+                    if (start >= 3) {
+                        // Takes the three characters before "packet loss", e.g. "0% " from "3
+                        // received, 0% packet loss".
+                        val newStr = str.substring(start - 3, start)
+                        // LiveData.value may only be set on the main thread.
+                        withContext(Dispatchers.Main) {
+                            getPacketLoss().value = newStr //包掉率
+                        }
+                    }
+                }
+                if (str.contains("avg")) {
+                    // Searching from index 20 skips the slashes in "rtt min/avg/max/mdev = ".
+                    // Example: "rtt min/avg/max/mdev = 1.234/2.345/3.456/0.567 ms" yields
+                    // "1.234/2.345/3.456/0.567".
+                    val min = str.indexOf("/", 20)
+                    val max = str.lastIndexOf("/")
+                    //截取最小延时与平均数
+                    str=str.substring(min - 5, max + 6)
+                    val valArr = str.split("/")
+                    val minDelay = valArr[0].toFloatOrNull()?.times(1000)
+                    val tv2 = valArr[2].toFloatOrNull()?.times(1000)
+                    // Jitter is max minus min after scaling: 3456 - 1234 = 2222.
+                    val doudongDelay = tv2?.let { tv2 ->
+                        val diff = tv2 - minDelay!!
+                        diff.roundToInt()
+                    }
+                    withContext(Dispatchers.Main) {
+                        getMinDelay().value = "${minDelay?.roundToInt()}" //最少延时
+                        getJitter().value = "$doudongDelay" //抖动
+                    }
+                }
+                str = reader.readLine()
+            }
+
+        }
+    }
+}

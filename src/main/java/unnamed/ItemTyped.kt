@@ -1,0 +1,10 @@
+package unnamed
+
+interface ItemTyped {
+
+    /**
+     * Row type value used by list adapters. Implementers choose the number.
+     */
+    fun getItemType(): Int
+
+}

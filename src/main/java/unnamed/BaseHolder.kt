@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The base of the holders in this package.
+ */
+open class BaseHolder

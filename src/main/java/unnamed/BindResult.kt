@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The outcome an [AdapterBinder] reports.
+ */
+data class BindResult(val bound: Boolean)

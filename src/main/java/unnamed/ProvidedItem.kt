@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What a [Provider] provides.
+ */
+interface ProvidedItem

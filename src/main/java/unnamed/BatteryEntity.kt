@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -11,6 +12,7 @@ class BatteryEntity() {
      */
     @PrimaryKey(autoGenerate = true)
     var uid: Int=0
+    @ColumnInfo(name = "time")
     var timestamp: Long=0
     var level: Int=0
     var voltage: Int=0

@@ -132,7 +132,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             //奖励的数量 相同的可以配置一样，只统计广告名下的收益填充 有效自定义参数
             .setRewardAmount(3)
             //激励视频服务器验证 用户id 服务器验证时有效
-            .setUserID(App.instance.getUserId())
+            .setUserID(App.getUserId())
             .setOrientation(1) //设置竖屏
 
             //使用mediationAdSlot，必须集成适配器，

@@ -309,7 +309,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
             .setAdLoadType(TTAdLoadType.LOAD)
             .setRewardName("金币") //奖励的名称
             .setRewardAmount(3) //奖励的数量
-            .setUserID(App.context.getUserId()) //用户ID
+            .setUserID(App.getUserId()) //用户ID
             .setOrientation(1) //期望视频的播放方向
             .setMediationAdSlot(mediationSlotBuilder.build()).build()
         // 上报事件 广告请求

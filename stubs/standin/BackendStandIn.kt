@@ -1,0 +1,57 @@
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+
+/**
+ * Stand-in for the app's backend, which can't be had here. A small HTTP server on this machine,
+ * on a free port, that answers every path from a data file: `<dataDir>/<path>.json` holds the
+ * payload and is sent as `{"code":200,"msg":"success","data":<file>}`; `<path>.error` holds a
+ * message and is sent as `{"code":500,"msg":<message>}`; with neither file the answer is code
+ * 404. The files are read on every request, so a test or a user edits them as it runs.
+ * [start] points the app's base-URL setting (system property backend.url) at it.
+ */
+object BackendStandIn {
+
+    /** Where the data files are: the system property backend.data, else stubs/backend-data. */
+    @Volatile
+    var dataDir: File = File(System.getProperty("backend.data")
+        ?: listOf("stubs/backend-data", "../stubs/backend-data").first { File(it).isDirectory })
+
+    private var server: HttpServer? = null
+
+    /** Starts the server once per process and returns its base URL. */
+    @Synchronized
+    fun start(): String {
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange -> exchange.use { answer(it) } }
+            executor = Executors.newCachedThreadPool()
+            start()
+            server = this
+        }
+        val url = "http://127.0.0.1:${running.address.port}/"
+        System.setProperty("backend.url", url)
+        return url
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        exchange.requestBody.readBytes()
+        val path = exchange.requestURI.path.trim('/')
+        val data = File(dataDir, "$path.json")
+        val error = File(dataDir, "$path.error")
+        val body = when {
+            data.isFile -> """{"code":200,"msg":"success","data":${data.readText()}}"""
+            error.isFile -> """{"code":500,"msg":${quote(error.readText().trim())}}"""
+            else -> """{"code":404,"msg":${quote("no data for $path")}}"""
+        }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    private fun quote(text: String) = com.google.gson.Gson().toJson(text)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ToastHelper = com.garrilix.common.utils.ToastUtils

@@ -1,0 +1,113 @@
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+
+import com.lxj.xpopup.util.XPopupUtils;
+
+/**
+ * Replacement for XPopup's BasePopupView (XPopup is not served). Showing lays this view over the
+ * activity's content: a dimmed full-screen layer holding the layout of {@link #getImplLayoutId()},
+ * placed by the subclass. The layout is inflated and {@link #onCreate()} runs once, before the
+ * first show. A tap outside the content or Back dismisses, as the options say.
+ */
+public abstract class BasePopupView extends FrameLayout {
+    public PopupInfo popupInfo = new PopupInfo();
+    protected View popupImplView;
+    private boolean created;
+    private boolean showing;
+    private final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            if (popupInfo.dismissOnBackPressed) dismiss();
+        }
+    };
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    protected abstract int getImplLayoutId();
+
+    /** Where the content sits in the full-screen layer. */
+    protected abstract int getContentGravity();
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    protected int getPopupWidth() {
+        return popupInfo.popupWidth;
+    }
+
+    protected int getPopupHeight() {
+        return popupInfo.popupHeight;
+    }
+
+    protected int getMaxWidth() {
+        return popupInfo.maxWidth;
+    }
+
+    protected int getMaxHeight() {
+        return popupInfo.maxHeight;
+    }
+
+    public View getPopupImplView() {
+        return popupImplView;
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public BasePopupView show() {
+        Activity activity = XPopupUtils.getActivity(this);
+        if (showing || activity == null) return this;
+        if (!created) {
+            created = true;
+            popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+            int width = getPopupWidth() > 0 ? getPopupWidth() : popupImplView.getLayoutParams().width;
+            if (getMaxWidth() > 0 && (width <= 0 || width > getMaxWidth())) width = getMaxWidth();
+            int height = getPopupHeight() > 0 ? getPopupHeight() : popupImplView.getLayoutParams().height;
+            if (getMaxHeight() > 0 && (height <= 0 || height > getMaxHeight())) height = getMaxHeight();
+            addView(popupImplView, new LayoutParams(width, height, getContentGravity()));
+            popupImplView.setClickable(true);
+            setOnClickListener(v -> {
+                if (popupInfo.dismissOnTouchOutside) dismiss();
+            });
+            onCreate();
+        }
+        setBackgroundColor(popupInfo.hasShadowBg ? Color.parseColor("#80000000") : Color.TRANSPARENT);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
+        if (activity instanceof ComponentActivity) {
+            backCallback.setEnabled(true);
+            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
+        }
+        showing = true;
+        onShow();
+        return this;
+    }
+
+    public void dismiss() {
+        if (!showing) return;
+        showing = false;
+        backCallback.remove();
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        onDismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.lxj.xpopup.interfaces;
+
+/** Replacement for XPopup (not served). */
+public interface OnConfirmListener {
+    void onConfirm();
+}

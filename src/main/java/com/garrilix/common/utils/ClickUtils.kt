@@ -3,25 +3,25 @@ package com.garrilix.common.utils
 import android.os.SystemClock
 
 /**
- * Click throttling: a click within [INTERVAL] ms of the last one that passed is too fast.
+ * Click throttling: a click within [INTERVAL] ms of the last one that passed is too fast. Every
+ * check answers true for a click that passes (its callers return on false), and remembers it.
  */
 object ClickUtils {
     private const val INTERVAL = 500L
     private var lastClick = 0L
 
-    /** True for a click too soon after the last one; a click that passes is remembered. */
-    fun isFastClick(): Boolean {
+    fun canClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < INTERVAL) return true
+        if (lastClick != 0L && now - lastClick < INTERVAL) return false
         lastClick = now
-        return false
+        return true
     }
 
-    fun canClick(): Boolean = !isFastClick()
-    fun isValidClick(): Boolean = !isFastClick()
-    fun isSingleClick(): Boolean = !isFastClick()
-    fun isNotFastClick(): Boolean = !isFastClick()
-    fun passClickInterval(): Boolean = !isFastClick()
+    fun isFastClick(): Boolean = canClick()
+    fun isValidClick(): Boolean = canClick()
+    fun isSingleClick(): Boolean = canClick()
+    fun isNotFastClick(): Boolean = canClick()
+    fun passClickInterval(): Boolean = canClick()
 
     /** The next click passes whatever its time. */
     fun reset() {

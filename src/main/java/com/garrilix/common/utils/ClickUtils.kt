@@ -12,7 +12,7 @@ object ClickUtils {
 
     fun canClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < INTERVAL) return false
+        if (lastClick != 0L && now - lastClick in 0 until INTERVAL) return false
         lastClick = now
         return true
     }

@@ -55,7 +55,7 @@ class WithdrawHelper private constructor() {
             GlobalScope.launch {
                 delay(500)
                 withContext(Dispatchers.Main) {
-                    ADHelper.showAdCloseOrFail(mActivity, 24003) {
+                    ADHelper.showQPOnlyCloseOrFail(mActivity, 24003) {
                         Logger.d(tag, "close_qp11=$closeFlag")
                         //刷新游走广告
                         if (closeFlag == true) EventBus.getDefault().post(RefreshWalkEvent(true))

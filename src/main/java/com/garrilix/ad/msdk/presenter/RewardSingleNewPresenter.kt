@@ -580,7 +580,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      */
     fun showRewardVideo(activity: Activity, callBackType: Int, callBackListener: RewardCallback) {
         Logger.i(tag, "showRewardVideo callBackType = $callBackType")
-        if (!ClickUtils.isFastClick() && !App.instance.isLogin()) {
+        if (ClickUtils.isFastClick() && !App.instance.isLogin()) {
             Logger.i(tag, "2 点击太快 showType = ")
             return
         }

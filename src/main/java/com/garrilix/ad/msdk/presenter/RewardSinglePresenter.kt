@@ -67,7 +67,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
     private var adReporter: EcpmReporter? = null
 
     // 回调结果
-    private var resultCallback: ResultCallback? = null
+    private var resultCallback: ResultCallback<GoldBean>? = null
 
     // 是否加载成功
     private var loadSuccess = false
@@ -101,7 +101,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
     private var moduleType = ""
 
     // 再看一个状态回调
-    private val playAgainListener: (Int, Map<String, *>?) -> Unit?
+    private val playAgainListener: (Int, Map<String, *>?) -> Unit
 
     /**
      * 类初始化时同步预加载一次广告，并映射激励视频状态回调
@@ -799,7 +799,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
         }).request(UserManager.getInstance().getToken(), userId, taskId)
     }
 
-    fun setResultCallback(resultCallback: ResultCallback?) {
+    fun setResultCallback(resultCallback: ResultCallback<GoldBean>?) {
         this.resultCallback = resultCallback
     }
 
@@ -807,7 +807,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
     // callback回调类型
     fun showRewardVideo(callBackType: Int, activity: Activity) {
         Logger.d(tag, "showRewardVideo callBackType = $callBackType")
-        if (!ClickUtils.isFastClick() && !App.context.isLoggedIn) {
+        if (ClickUtils.isFastClick() && !App.context.isLoggedIn) {
             Logger.d(tag, "2 点击太快 showType = ")
             return
         }

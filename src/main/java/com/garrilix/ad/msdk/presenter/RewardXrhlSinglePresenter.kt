@@ -486,7 +486,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         Logger.debug(logTag, "shutDialog onDismiss")
     }
 
-    private val playAgainListener = { state: Int, adMap: Map<String, Any>? ->
+    private val playAgainListener: (Int, Map<String, Any?>?) -> Unit = { state, adMap ->
         // 激励视频再看一个位置，需要主动设置
         if (state == 1) {
             // A replay starts a new reward, so nothing is paid until its own reward arrives.
@@ -521,6 +521,20 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                 }
             }
         }
+    }
+
+    /**
+     * 展示激励视频: [callBack] hears success once, when this call's reward arrives.
+     */
+    fun showRewardVideo(activity: Activity, callBackType: Int, callBack: RewardCallback) {
+        this.activity = activity
+        this.callBackType = callBackType
+        rewardCallback = callBack
+        rewardVerifyPending = false
+        isRewardVerified = false
+        playAgain = false
+        showRetryCount = 0
+        showRewardAd()
     }
 
     interface RewardCallback {

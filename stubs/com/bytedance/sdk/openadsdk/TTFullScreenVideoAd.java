@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for a loaded full-screen video (a service that can't be had here): showing it answers
+ * onAdShow and then onAdClose on the main thread.
+ */
+public class TTFullScreenVideoAd {
+    private FullScreenVideoAdInteractionListener listener;
+
+    TTFullScreenVideoAd() {
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        TTAdNative.MAIN.post(() -> {
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onAdClose();
+            }
+        });
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdClose();
+    }
+}

@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLConnection
 import java.util.concurrent.Executors
 
 /**
@@ -12,7 +13,8 @@ import java.util.concurrent.Executors
  * on a free port, that answers every path from a data file: `<dataDir>/<path>.json` holds the
  * payload and is sent as `{"code":200,"msg":"success","data":<file>}`; `<path>.error` holds a
  * message and is sent as `{"code":500,"msg":<message>}`; with neither file the answer is code
- * 404. The files are read on every request, so a test or a user edits them as it runs.
+ * 404. Any other file at `<dataDir>/<path>` (an image, say) is sent as it is. The files are read
+ * on every request, so a test or a user edits them as it runs.
  * [start] points the app's base-URL setting (system property backend.url) at it.
  */
 object BackendStandIn {
@@ -43,12 +45,18 @@ object BackendStandIn {
         val path = exchange.requestURI.path.trim('/')
         val data = File(dataDir, "$path.json")
         val error = File(dataDir, "$path.error")
+        val file = File(dataDir, path)
+        if (file.isFile) return send(exchange, file.readBytes(), URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream")
         val body = when {
             data.isFile -> """{"code":200,"msg":"success","data":${data.readText()}}"""
             error.isFile -> """{"code":500,"msg":${quote(error.readText().trim())}}"""
             else -> """{"code":404,"msg":${quote("no data for $path")}}"""
         }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(exchange, body, "application/json; charset=utf-8")
+    }
+
+    private fun send(exchange: HttpExchange, body: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, body.size.toLong())
         exchange.responseBody.write(body)
     }

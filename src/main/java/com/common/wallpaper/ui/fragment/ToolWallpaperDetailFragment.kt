@@ -71,7 +71,7 @@ class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel,
         }
         setupRecyclerView()
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ஃ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
             }
         })

@@ -37,4 +37,12 @@ class UidRequestHelper : RequestHelper() {
         val call = userApi.getUserInfoByType(NetworkUtils.buildUrl(false, false), data)
         enqueue(call as Call<QdResponse<*>>, callBack)
     }
+
+    fun requestSettingInfo(callBack: Callback<*>) {
+        val map = TreeMap<String, String>()
+        map["uid"] = UserManager.getInstance().readUid()
+        val userApi = RetrofitClient.getInstance().create(UserApi::class.java)
+        val call = userApi.getSettingInfo(NetworkUtils.buildUrl(false, false), NetworkUtils.signParams(map))
+        enqueue(call as Call<QdResponse<*>>, callBack)
+    }
 }

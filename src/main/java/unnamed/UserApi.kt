@@ -10,7 +10,8 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
- * The uid-keyed requests of [UidRequestHelper]: the groups of more tests, and one type's rates.
+ * The uid-keyed requests of [UidRequestHelper]: the groups of more tests, one type's rates, and
+ * the user centre.
  */
 interface UserApi {
     @FormUrlEncoded
@@ -20,4 +21,8 @@ interface UserApi {
     @FormUrlEncoded
     @POST("Users/infoByType")
     fun getUserInfoByType(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<ToolTestRateBean?>>
+
+    @FormUrlEncoded
+    @POST("Users/setting")
+    fun getSettingInfo(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<SettingInfo?>>
 }

@@ -9,12 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Replacement for hjq TitleBar (not served): a bar with a back button on the left and the title
- * in the middle; taps reach the {@link OnTitleBarListener}.
+ * Replacement for hjq TitleBar (not served): a bar with a back button on the left, the title
+ * in the middle and a right text (empty until set); taps reach the {@link OnTitleBarListener}.
  */
 public class TitleBar extends FrameLayout {
     private final TextView leftView;
     private final TextView titleView;
+    private final TextView rightView;
     private OnTitleBarListener listener;
 
     public TitleBar(Context context) {
@@ -33,11 +34,16 @@ public class TitleBar extends FrameLayout {
         titleView.setTextSize(18);
         titleView.setGravity(Gravity.CENTER);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, height, Gravity.CENTER));
+        rightView = new TextView(context);
+        rightView.setGravity(Gravity.CENTER);
+        rightView.setPadding(height / 4, 0, height / 4, 0);
+        addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, height, Gravity.END | Gravity.CENTER_VERTICAL));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         titleView.setText(a.getString(R.styleable.TitleBar_title));
         int color = a.getColor(R.styleable.TitleBar_titleColor, Color.BLACK);
         titleView.setTextColor(color);
         leftView.setTextColor(color);
+        rightView.setTextColor(color);
         a.recycle();
         leftView.setOnClickListener(v -> {
             if (listener != null) listener.onLeftClick(this);
@@ -63,5 +69,14 @@ public class TitleBar extends FrameLayout {
 
     public TextView getLeftView() {
         return leftView;
+    }
+
+    public TitleBar setRightTitle(CharSequence title) {
+        rightView.setText(title);
+        return this;
+    }
+
+    public TextView getRightView() {
+        return rightView;
     }
 }

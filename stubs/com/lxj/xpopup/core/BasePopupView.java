@@ -36,7 +36,10 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
     }
 
-    protected abstract int getImplLayoutId();
+    /** The layout of the content; a popup that shows none of its own keeps 0. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
 
     /** Where the content sits in the full-screen layer. */
     protected abstract int getContentGravity();

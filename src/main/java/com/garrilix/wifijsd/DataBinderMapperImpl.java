@@ -65,10 +65,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 7 matches the seven mappers added below.
+    // The capacity of 7 covers the six mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.common.setting.DataBinderMapperImpl());
     result.add(new com.common.wallpaper.DataBinderMapperImpl());
     result.add(new com.example.library_mvvm.DataBinderMapperImpl());

@@ -34,6 +34,8 @@ abstract class BaseDbFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment()
 
     fun isPageDestroyed(): Boolean = !isAdded || activity?.isFinishing != false || view == null
 
+    fun isDestroyedOrDetached(): Boolean = isPageDestroyed()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mActivity = context as AppCompatActivity

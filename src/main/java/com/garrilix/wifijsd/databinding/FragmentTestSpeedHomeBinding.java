@@ -25,7 +25,7 @@ import com.garrilix.wifijsd.viewmodel.TestSpeedHomeViewModel;
  */
 public abstract class FragmentTestSpeedHomeBinding extends ViewDataBinding {
   @Bindable
-  protected TestSpeedHomeFragment.ClickHandler click;
+  protected TestSpeedHomeFragment.ClickHandler mClick;
 
   @NonNull
   public final AppCompatTextView speedTv;

@@ -49,7 +49,7 @@ public abstract class FragmentTestSpeedMoreBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentTestSpeedMoreBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<FragmentTestSpeedMoreBinding>bind(component, view, R.layout.fragment_test_speed_more);
+        return (FragmentTestSpeedMoreBinding) ViewDataBinding.bind(component, view, R.layout.fragment_test_speed_more);
     }
 
     @NonNull

@@ -60,7 +60,7 @@ public abstract class FragmentTestSpeedRateBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentTestSpeedRateBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<FragmentTestSpeedRateBinding>bind(component, view, R.layout.fragment_test_speed_rate);
+        return (FragmentTestSpeedRateBinding) ViewDataBinding.bind(component, view, R.layout.fragment_test_speed_rate);
     }
 
     @NonNull

@@ -71,7 +71,7 @@ public abstract class FragmentToolTestSpeedBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentToolTestSpeedBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolTestSpeedBinding>bind(component, view, R.layout.fragment_tool_test_speed);
+        return (FragmentToolTestSpeedBinding) ViewDataBinding.bind(component, view, R.layout.fragment_tool_test_speed);
     }
 
     @NonNull

@@ -52,7 +52,7 @@ public abstract class ItemSpeedMoreBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ItemSpeedMoreBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ItemSpeedMoreBinding>bind(component, view, R.layout.item_speed_more);
+        return (ItemSpeedMoreBinding) ViewDataBinding.bind(component, view, R.layout.item_speed_more);
     }
 
     @NonNull

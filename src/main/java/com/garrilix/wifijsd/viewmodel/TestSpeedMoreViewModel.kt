@@ -16,7 +16,7 @@ class TestSpeedMoreViewModel : BaseViewModel() {
         // Both callbacks assign with .value, so they must run on the main thread. A null response
         // posts a null list. Errors post only the message.
         repository.requestUserInfo(
-            ResultCallback(success = {
+            ResultCallback<MoreTestSpeedBean>(success = {
                 getMoreTestList().value=it?.list
         }, error = {
             getErrorMsg().value=it.errMsg

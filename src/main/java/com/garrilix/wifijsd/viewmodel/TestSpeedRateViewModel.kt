@@ -28,7 +28,7 @@ class TestSpeedRateViewModel : BaseViewModel() {
 
         // Example: a response after 1200 ms waits 3800 ms more; one after 6000 ms posts at once.
         // Errors post nothing.
-        repository.requestUserInfoByType(type, ResultCallback(
+        repository.requestUserInfoByType(type, ResultCallback<ToolTestRateBean>(
             success = {
                 val elapsed = System.currentTimeMillis() - getLastRequestTime()
 

@@ -1,24 +1,23 @@
 package com.common.setting.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.common.setting.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class SettingPermissionDialog protected constructor() : CenterPopupView(null) {
-    /**
-     * Must be assigned before the confirm button is tapped. Reading it unset throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var confirmAction: () -> Unit
+class SettingPermissionDialog(
+    context: Context,
+    private val confirmAction: () -> Unit
+) : CenterPopupView(context) {
 
     /**
-     * ဟ() runs on the dialog before confirmAction is invoked.
+     * dismiss() runs on the dialog before confirmAction is invoked.
      */
     private fun dismissAndConfirm(dialog: SettingPermissionDialog) {
-        dialog.ဟ()
+        dialog.dismiss()
         dialog.confirmAction.invoke()
     }
 

@@ -14,7 +14,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.DrawerPopupView
 import com.lxj.xpopup.enums.PopupPosition
-import com.lxj.xpopup.util.u190c
+import com.lxj.xpopup.util.XPopupUtils
 import unnamed.ImageLoader
 import unnamed.MmkvStore
 import unnamed.UserManager
@@ -42,17 +42,17 @@ class UserCenterDialog(
              fragment: Fragment,
             mActivity: AppCompatActivity
         ): BasePopupView {
-            val existingActivity: Activity? = currentPopup?.let { u190c.ᄚ(it) }
+            val existingActivity: Activity? = currentPopup?.let { XPopupUtils.getActivity(it) }
             // 处理已存在的弹窗
-            currentPopup?.takeIf { it.ὑ() }?.ဟ()
+            currentPopup?.takeIf { it.isShow() }?.dismiss()
             // 创建新弹窗
             if (currentPopup == null || mActivity != existingActivity) {
                 XPopup.Builder(mActivity).apply {
-                    ᇞ(ScreenUtils.getDrawerWidth(mActivity))
+                    popupWidth(ScreenUtils.getDrawerWidth(mActivity))
                     popupPosition(PopupPosition.Right)
-                    မ(true)
-                    ੳ(true)
-                    ᄚ(true)
+                    dismissOnTouchOutside(true)
+                    hasShadowBg(true)
+                    dismissOnBackPressed(true)
                     val dialog = UserCenterDialog(fragment, mActivity)
                     asCustom(dialog)
                     currentPopup = dialog
@@ -69,15 +69,15 @@ class UserCenterDialog(
     }
 
  @SuppressLint("SetTextI18n")
-    override fun ᶏ() {
-        super.ᶏ()
+    override fun onCreate() {
+        super.onCreate()
         // Binding must come before initData, since the load callback writes into mDatabind.
         mDatabind = DataBindingUtil.bind(popupImplView)!!
         initData()
     }
 
     private fun initData() {
-        // Reloads on every ᶏ() call. A null result falls back to empty strings and empty lists.
+        // Reloads on every onCreate() call. A null result falls back to empty strings and empty lists.
         vm.loadUserInfo {
             MmkvStore.putString(
                 "第三方SDK列表",

@@ -17,8 +17,8 @@ class WithdrawPrivacyDialog(
 
     override fun getPopupHeight(): Int = 0
 
-    override fun ᶏ() {
-        super.ᶏ()
+    override fun onCreate() {
+        super.onCreate()
         // The app name is read from resources, and the text breaks onto a second line before it.
         findViewById<TextView>(R.id.tv_sub_title).text = "如您撤回隐私协议，将无法体验\n ${context.getString(R.string.app_name)}的全部功能"
         findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onConfirmClicked(it) }
@@ -26,13 +26,13 @@ class WithdrawPrivacyDialog(
     }
 
     private fun onConfirmClicked(view: View?){
-        // The callback runs before ဟ().
+        // The callback runs before dismiss().
         confirmCallback(true)
-        ဟ()
+        dismiss()
     }
 
     private fun onCancelClicked(view: View?){
-        ဟ()
+        dismiss()
     }
 
 }

@@ -42,13 +42,13 @@ class TestNetworkSpeedFragment : BaseDbFragment<TestNetworkSpeedViewModel, Fragm
         mDatabind.stvOneKeyTest.setOnClickListener {
             openSpeedDetail(it)
         }
-        mViewModel.minDelay.observe(this) {
+        mViewModel.getMinDelay().observe(this) {
             showDelay(it)
         }
-        mViewModel.jitter.observe(this) {
+        mViewModel.getJitter().observe(this) {
             showJitter(it)
         }
-        mViewModel.packetLoss.observe(this) {
+        mViewModel.getPacketLoss().observe(this) {
             showPacketLoss(it)
         }
     }
@@ -77,7 +77,7 @@ class TestNetworkSpeedFragment : BaseDbFragment<TestNetworkSpeedViewModel, Fragm
         updateWifiName()
         // Property initializers run at construction, before initData, so refreshRunnable is
         // already set even though it is declared below.
-        RefreshTimer.get().schedule(refreshRunnable)
+        timerTask = RefreshTimer.get().schedule(refreshRunnable)
 
     }
 
@@ -110,7 +110,7 @@ class TestNetworkSpeedFragment : BaseDbFragment<TestNetworkSpeedViewModel, Fragm
                     if (isGranted) {
                         mDatabind.netNameTv.text = WifiUtils.getWifiSSID()
                     } else {
-                        PermissionUtils.ச()
+                        PermissionUtils.launchAppDetailsSettings()
                     }
                 }
             }
@@ -118,7 +118,7 @@ class TestNetworkSpeedFragment : BaseDbFragment<TestNetworkSpeedViewModel, Fragm
     }
 
     private fun updateWifiName() {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         val isWifi = NetworkUtils.isWifiConnected()

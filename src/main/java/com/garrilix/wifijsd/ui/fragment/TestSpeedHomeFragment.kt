@@ -27,11 +27,11 @@ class TestSpeedHomeFragment :
         }
 
         fun selectNetworkTab() {
-            mViewModel.progress.value = 0
+            mViewModel.getProgress().value = 0
         }
 
         fun selectMoreTab() {
-            mViewModel.progress.value = 1
+            mViewModel.getProgress().value = 1
         }
     }
 
@@ -46,14 +46,14 @@ class TestSpeedHomeFragment :
     )
 
     override fun createObserver() {
-        mViewModel.progress.observe(this) { progress ->
+        mViewModel.getProgress().observe(this) { progress ->
             onTabChanged(progress)
         }
     }
 
     private fun onTabChanged(progress: Int) {
         // LiveData can deliver after the views are gone, so updates are dropped then.
-        if(isFragmentInvalid()){
+        if(isPageDestroyed()){
             return
         }
         mDatabind.apply {
@@ -92,7 +92,7 @@ class TestSpeedHomeFragment :
                     // Swipes feed back into progress. The observer then calls setCurrentItem on
                     // the already-current page, which fires no new onPageSelected, so the cycle
                     // stops.
-                    mViewModel.progress.value = position
+                    mViewModel.getProgress().value = position
 
                 }
 
@@ -117,7 +117,7 @@ class TestSpeedHomeFragment :
         mActivity.apply {
             StatusBarUtils.setLightStatusBar(this)
             StatusBarUtils.transparentStatusBar(this)
-            ViewHeightUtil.setHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(this))
+            ViewHeightUtil.setHeight(mDatabind.contentLayout, StatusBarUtils.getStatusBarHeight(this))
         }
     }
 

@@ -24,22 +24,22 @@ class TestSpeedMoreFragment : BaseDbFragment<TestSpeedMoreViewModel, FragmentTes
      * first emits.
      */
     private fun onDataLoaded(moreTestItemBeans: ArrayList<MoreTestSpeedBean.MoreTestItemBean>) {
-        mAdapter.ᦆ(moreTestItemBeans)
-        mDatabind.stateLayout.ᛱ()
+        mAdapter.setList(moreTestItemBeans)
+        mDatabind.stateLayout.showContent()
     }
 
     private fun onErrorMessage(msg: String) {
-        mDatabind.stateLayout.ᖚ(msg)
+        mDatabind.stateLayout.showError(msg)
     }
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.moreTestList.observe(this) { moreTestItemBeans ->
+        mViewModel.getMoreTestList().observe(this) { moreTestItemBeans ->
             onDataLoaded(moreTestItemBeans)
         }
 
         // Error text is passed on as the payload that the onError block casts to String.
-        mViewModel.errorMsg.observe(this) { msg ->
+        mViewModel.getErrorMsg().observe(this) { msg ->
             onErrorMessage(msg)
         }
     }
@@ -48,12 +48,12 @@ class TestSpeedMoreFragment : BaseDbFragment<TestSpeedMoreViewModel, FragmentTes
         super.initData()
         mDatabind.stateLayout.let { layout ->
             layout.onRefresh { mViewModel.request() }
-            layout.ᶷ(R.id.tv_error_msg)
+            layout.setRetryIds(R.id.tv_error_msg)
             // The receiver here is the error view
             layout.onError { data ->
                 findViewById<TextView>(R.id.tv_error_msg).text = data as String
             }
-            layout.ᢑ()
+            layout.showLoading()
         }
     }
 
@@ -68,7 +68,7 @@ class TestSpeedMoreFragment : BaseDbFragment<TestSpeedMoreViewModel, FragmentTes
             )
             adapter = mAdapter
         }
-        mAdapter.ᗜ { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             val bean = mAdapter.getItem(position)
             // A tap opens the rate page for the tapped row's id.
             TestSpeedRateFragment.start(bean.id, requireActivity())

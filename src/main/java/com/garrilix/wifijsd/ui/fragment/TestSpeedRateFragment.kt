@@ -36,7 +36,7 @@ class TestSpeedRateFragment : BaseDbFragment<TestSpeedRateViewModel, FragmentTes
         super.createObserver()
         // Each emitted list replaces the adapter contents and ends the loading state started by
         // loadData.
-        mViewModel.rateList.observe(this) {
+        mViewModel.getRateList().observe(this) {
             mAdapter.setList(it)
             mDatabind.titleBar.setRightTitle("刷新")
             showContent()
@@ -91,7 +91,7 @@ class TestSpeedRateFragment : BaseDbFragment<TestSpeedRateViewModel, FragmentTes
 
     fun showContent() {
         mDatabind.layoutRefresh.gone()
-        mDatabind.layoutlist.visible()
+        mDatabind.layoutList.visible()
         mDatabind.radarView.cancelAnimation()
     }
     fun loadData() {
@@ -103,7 +103,7 @@ class TestSpeedRateFragment : BaseDbFragment<TestSpeedRateViewModel, FragmentTes
 
     fun showLoading() {
         mDatabind.layoutRefresh.visible()
-        mDatabind.layoutlist.gone()
+        mDatabind.layoutList.gone()
         mDatabind.radarView.startAnimation()
     }
 }

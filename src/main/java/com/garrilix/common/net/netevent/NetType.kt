@@ -1,0 +1,3 @@
+package com.garrilix.common.net.netevent
+
+enum class NetType { WIFI, MOBILE, NONE }

@@ -1,0 +1,29 @@
+package unnamed
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Work to stop when the app exits: the launcher runs the callbacks once it finishes.
+ */
+class ExitGuard private constructor() {
+    private val callbacks = CopyOnWriteArrayList<Runnable>()
+
+    fun addCallback(callback: Runnable) {
+        callbacks += callback
+    }
+
+    fun removeCallback(callback: Runnable) {
+        callbacks -= callback
+    }
+
+    fun exit() {
+        callbacks.forEach { it.run() }
+        callbacks.clear()
+    }
+
+    companion object {
+        private val guard = ExitGuard()
+
+        fun instance() = guard
+    }
+}

@@ -12,7 +12,10 @@ import java.util.concurrent.Executors
  * on a free port, that answers every path from a data file: `<dataDir>/<path>.json` holds the
  * payload and is sent as `{"code":200,"msg":"success","data":<file>}`; `<path>.error` holds a
  * message and is sent as `{"code":500,"msg":<message>}`; with neither file the answer is code
- * 404. The files are read on every request, so a test or a user edits them as it runs.
+ * 404. The files are read on every request, so a test or a user edits them as it runs;
+ * `{backend}` in a payload becomes the server's own address. Any other file under the folder
+ * (an icon) is sent as it is. For the speed test, `speed/download?size=N` sends N bytes and
+ * `speed/upload` takes a body and answers its length.
  * [start] points the app's base-URL setting (system property backend.url) at it.
  */
 object BackendStandIn {
@@ -23,6 +26,7 @@ object BackendStandIn {
         ?: listOf("stubs/backend-data", "../stubs/backend-data").first { File(it).isDirectory })
 
     private var server: HttpServer? = null
+    private var url = ""
 
     /** Starts the server once per process and returns its base URL. */
     @Synchronized
@@ -33,22 +37,30 @@ object BackendStandIn {
             start()
             server = this
         }
-        val url = "http://127.0.0.1:${running.address.port}/"
+        url = "http://127.0.0.1:${running.address.port}/"
         System.setProperty("backend.url", url)
         return url
     }
 
     private fun answer(exchange: HttpExchange) {
-        exchange.requestBody.readBytes()
+        val received = exchange.requestBody.readBytes().size
         val path = exchange.requestURI.path.trim('/')
         val data = File(dataDir, "$path.json")
         val error = File(dataDir, "$path.error")
+        val file = File(dataDir, path)
         val body = when {
-            data.isFile -> """{"code":200,"msg":"success","data":${data.readText()}}"""
+            path == "speed/download" -> return send(exchange, ByteArray(exchange.requestURI.query.substringAfter("size=").toInt()), "application/octet-stream")
+            path == "speed/upload" -> """{"code":200,"msg":"success","data":$received}"""
+            data.isFile -> """{"code":200,"msg":"success","data":${data.readText().replace("{backend}", url)}}"""
             error.isFile -> """{"code":500,"msg":${quote(error.readText().trim())}}"""
+            file.isFile -> return send(exchange, file.readBytes(), "application/octet-stream")
             else -> """{"code":404,"msg":${quote("no data for $path")}}"""
-        }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        }
+        send(exchange, body.toByteArray(), "application/json; charset=utf-8")
+    }
+
+    private fun send(exchange: HttpExchange, body: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, body.size.toLong())
         exchange.responseBody.write(body)
     }

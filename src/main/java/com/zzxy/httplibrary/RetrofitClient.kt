@@ -2,18 +2,21 @@ package com.zzxy.httplibrary
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The one Retrofit client. Its base URL is one setting: the system property backend.url, else
- * the manifest's meta-data backend.url, else this machine.
+ * the manifest's meta-data backend.url, else this machine. Answers arrive on the main thread.
  */
 class RetrofitClient private constructor(val baseUrl: String) {
 
     private val retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
 
     fun <T> create(service: Class<T>): T = retrofit.create(service)

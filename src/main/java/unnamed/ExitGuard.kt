@@ -1,12 +1,12 @@
 package unnamed
 
-import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Work to stop when the app exits: the launcher runs the callbacks once it finishes.
  */
 class ExitGuard private constructor() {
-    private val callbacks = CopyOnWriteArrayList<Runnable>()
+    private val callbacks = CopyOnWriteArraySet<Runnable>()
 
     fun addCallback(callback: Runnable) {
         callbacks += callback

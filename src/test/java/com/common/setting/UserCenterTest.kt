@@ -69,6 +69,7 @@ class UserCenterTest {
         assertTrue(drawer.row(2).findViewById<View>(R.id.stv_red_dot).isShown)
         assertFalse(drawer.row(3).findViewById<View>(R.id.stv_red_dot).isShown)
         assertEquals("注销后无法恢复", drawer.row(5).text(R.id.tv_more))
+        assertEquals(Color.RED, drawer.row(5).findViewById<TextView>(R.id.tv_more).currentTextColor)
 
         File(main.cacheDir, "x").writeBytes(ByteArray(1024 * 1024))
         drawer.row(4).performClick()

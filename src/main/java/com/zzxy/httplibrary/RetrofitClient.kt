@@ -9,8 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The one Retrofit client. Its base URL is one setting: the system property backend.url, else
- * the manifest's meta-data backend.url, else this machine. Answers reach callbacks on the main
- * thread.
+ * the manifest's meta-data backend.url, else this machine. Answers arrive on the main thread.
  */
 class RetrofitClient private constructor(val baseUrl: String) {
 

@@ -16,6 +16,8 @@ object AdSwitchConfig {
     val appConfig get() = mAppConfigBean
     val apkConfig get() = mAppConfigBean
     val instance get() = mAppConfigBean
+    val wifi_ad_lwfcppl get() = mAppConfigBean.wifi_ad_lwfcppl
+    val wifi_ad_aqjc get() = mAppConfigBean.wifi_ad_aqjc
 
     /** Asks the server for the config and keeps it when it comes. */
     fun refresh() {

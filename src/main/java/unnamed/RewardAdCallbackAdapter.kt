@@ -14,6 +14,6 @@ open class RewardAdCallbackAdapter(private var compat: RewardCompat) : BestInter
     override fun onAdReward(code: Int) {
         super.onAdReward(code)
         // Broadcast on the default EventBus, so listeners need no reference to this callback.
-        EventBus.getDefault().post(AdRewardEvent())
+        EventBus.getDefault().post(AdRewardEvent(code))
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.RewardVideoParam
 
 /**
@@ -19,6 +20,9 @@ class RewardCompat(private val activity: Activity, val type: Int) {
         this.taskId = taskId ?: ""
         this.did = did ?: ""
     }
+
+    /** The request answers through RewardAdCallbackAdapter; its callers keep no callback of their own. */
+    fun setCallback(callback: BestInterFullRewardAdPresenter.Callback?) {}
 
     fun build() = RewardVideoParam().also {
         it.type = type

@@ -12,6 +12,12 @@ open class BaseFragment : Fragment() {
 
     open fun initImmersionBar() {}
 
+    /** Added to its activity. */
+    fun isActive(): Boolean = isAdded && !isDetached
+
+    /** Its view or its activity is gone. */
+    fun isDestroyedState(): Boolean = view == null || activity?.isFinishing != false
+
     override fun onResume() {
         super.onResume()
         if (!isHidden) {

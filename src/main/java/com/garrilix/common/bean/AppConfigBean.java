@@ -2,7 +2,8 @@ package com.garrilix.common.bean;
 
 /**
  * The app config the server serves: ad switches (1 in rewardGoldAdSwitch grants rewards without
- * a video) and the ad unit ids.
+ * a video) and the ad unit ids; the Wi-Fi tools' ad modes (wifi_ad_lwfcppl for the connection
+ * screen, wifi_ad_aqjc for the security check's fix) and the free fixes one ad gives.
  */
 public class AppConfigBean {
     private int rewardGoldAdSwitch;
@@ -11,6 +12,9 @@ public class AppConfigBean {
     private String rewardCodeId = "";
     private String fullScreenCodeId = "";
     private String feedCodeId = "";
+    private int wifi_ad_lwfcppl;
+    private int wifi_ad_aqjc;
+    private int wifi_ad_aqjckycspksycs;
 
     public int getRewardGoldAdSwitch() {
         return rewardGoldAdSwitch;
@@ -38,5 +42,17 @@ public class AppConfigBean {
 
     public String getFeedCodeId() {
         return feedCodeId;
+    }
+
+    public int getWifi_ad_lwfcppl() {
+        return wifi_ad_lwfcppl;
+    }
+
+    public int getWifi_ad_aqjc() {
+        return wifi_ad_aqjc;
+    }
+
+    public int getWifi_ad_aqjckycspksycs() {
+        return wifi_ad_aqjckycspksycs;
     }
 }

@@ -33,8 +33,10 @@ data class RewardEvent(val position: Int, val times: Int, val success: Boolean)
 
 class ExitAppRewardEvent
 
-/** Posted by RewardAdCallbackAdapter when a reward ad pays. */
-class AdRewardEvent
+/** Posted by RewardAdCallbackAdapter when a reward ad pays; [type] is the request's position. */
+class AdRewardEvent(val type: Int)
+
+typealias SeeVideoEvent = AdRewardEvent
 
 /** The video closed without its reward. */
 class RewardNotVerifiedEvent {

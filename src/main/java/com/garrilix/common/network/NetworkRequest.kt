@@ -1,5 +1,6 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.model.walk.ToolWifiSecurityCheckModel
 import com.zzxy.httplibrary.QdResponse
 import com.zzxy.httplibrary.RetrofitClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -20,6 +21,14 @@ class NetworkRequest(val viewModel: BaseViewModel) : RequestHelper() {
         val params = NetworkUtils.signParams(mapOf("uid" to UserManager.getInstance().readUid(), "ids" to ids, "type" to type))
         val api = RetrofitClient.getInstance().create(QdApiService::class.java)
         enqueue(api.collectWallpaper(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
+    }
+
+    /** The items of the Wi-Fi security check. */
+    @Suppress("UNCHECKED_CAST")
+    fun checkWifiSecurity(callback: ResultCallback<ToolWifiSecurityCheckModel.Result>) {
+        val params = NetworkUtils.signParams(mapOf("uid" to UserManager.getInstance().readUid()))
+        val api = RetrofitClient.getInstance().create(QdApiService::class.java)
+        enqueue(api.checkWifiSecurity(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
     }
 }
 

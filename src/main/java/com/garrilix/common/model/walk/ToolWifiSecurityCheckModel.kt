@@ -1,9 +1,10 @@
 package com.garrilix.common.model.walk
 
-/** WiFi安全检查; a MyList row with status false is unsafe. */
+/** WiFi安全检查: the items to check, [Result.MyList.title] each; a row with status false is unsafe. */
 class ToolWifiSecurityCheckModel {
-    class Result {
+    class Result(var list: List<MyList> = emptyList()) {
         data class MyList(
+            var title: String? = "",
             var status: Boolean = false,
             var statusText: String? = "",
             var startCheck: Boolean = false,

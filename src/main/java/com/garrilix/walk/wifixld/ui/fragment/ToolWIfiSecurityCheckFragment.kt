@@ -25,11 +25,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdSwitchConfig
-import unnamed.FullScreenAdCallback
+import unnamed.FullScreenAdListener
 import unnamed.ImageLoader
 import unnamed.MmkvStore
 import unnamed.RewardAdCallbackAdapter
-import unnamed.RewardAdRequest
+import unnamed.RewardCompat
 import unnamed.StatusBarUtil
 import unnamed.ViewHeightUtil
 
@@ -71,7 +71,7 @@ class ToolWIfiSecurityCheckFragment : BaseDbFragment<ToolWIfiSecurityCheckViewMo
         // An empty list never starts the check loop, because the loop's final step reads
         // checkIndex - 1 and needs at least one row.
         if (list.isNotEmpty()) {
-            wifiSecurityCheckAdapter.ᦆ(list)
+            wifiSecurityCheckAdapter.setList(list)
             launchCheckLoop(0)
         }
     }
@@ -82,9 +82,9 @@ class ToolWIfiSecurityCheckFragment : BaseDbFragment<ToolWIfiSecurityCheckViewMo
 
         StatusBarUtil.setTranslucent(mActivity)
         ViewHeightUtil.setHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity))
-        mDatabind.titleBar.titleBar.ᜪ("WIFI安全检查")
+        mDatabind.titleBar.titleBar.setTitle("WIFI安全检查")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ஃ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
 
@@ -148,10 +148,10 @@ class ToolWIfiSecurityCheckFragment : BaseDbFragment<ToolWIfiSecurityCheckViewMo
 
     private fun showFullScreenAd() {
         // Only closing the ad starts the fix; a failed ad leaves the button ready to try again.
-        FullScreenPresenter.instance(mActivity).showAd(1080, object : FullScreenAdCallback {
+        FullScreenPresenter.newInstance(mActivity).showAd(1080, object : FullScreenAdListener() {
             override fun onAdShow() {}
             override fun onAdClose() { resetFixTimer() }
-            override fun onAdFailed() {}
+            override fun onAdFail() {}
         }, mActivity)
     }
 
@@ -254,9 +254,9 @@ class ToolWIfiSecurityCheckFragment : BaseDbFragment<ToolWIfiSecurityCheckViewMo
 
     private fun showRewardAd() {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.instance(mActivity)
+            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
-        val request = RewardAdRequest(requireActivity(), 5000)
+        val request = RewardCompat(requireActivity(), 5000)
         request.setParams(1080, "", "")
         request.setCallback(null)
         if (rewardAdPresenter != null) {

@@ -33,7 +33,6 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentWifiConnectionBinding
 import com.garrilix.walk.utils.NetworkUtils
-import com.garrilix.walk.utils.SpUtils
 import com.garrilix.walk.utils.WifiSsidUtils
 import com.garrilix.walk.wifixld.adapter.NetworkCheckListAdapter
 import com.garrilix.walk.wifixld.adapter.WifiListAdapter
@@ -284,11 +283,11 @@ class WifiConnectionFragment : BaseFragment() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            မ(false)
-            ബ(true)
-            ၚ("#ffffff")
-            ẹ("#ffffff")
-            ὑ()
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            init()
         }
     }
 
@@ -376,7 +375,7 @@ class WifiConnectionFragment : BaseFragment() {
             refreshList.add(connectedItemBean)
             refreshList.addAll(viewModel.wifiList.value?.data ?: listOf())
             refreshList = refreshList.toList().toMutableList()
-            wifiListAdapter.ᦆ(refreshList)
+            wifiListAdapter.setList(refreshList)
             // The listener reads the same list that was handed to the adapter, so click positions
             // line up with the connected row at index 0.
             wifiListAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -398,7 +397,7 @@ class WifiConnectionFragment : BaseFragment() {
                         R.id.wifiItemMoreIv -> clickProxy.onWifiMoreClick(wifiItemBean)
                     }
                 }
-                wifiListAdapter.ᦆ(wifiItems)
+                wifiListAdapter.setList(wifiItems)
             }
         }
     }
@@ -414,7 +413,7 @@ class WifiConnectionFragment : BaseFragment() {
                 "wlcs" -> clickProxy.openSpeedTest(itemBean)
             }
         }
-        networkCheckListAdapter.ᦆ(
+        networkCheckListAdapter.setList(
             checkItems
         )
     }
@@ -445,15 +444,15 @@ class WifiConnectionFragment : BaseFragment() {
             return
         }
         val ad_aqjc_flow = AdSwitchConfig.wifi_ad_lwfcppl
-        // Mode 1 uses an in-memory flag that resets with each fragment instance. Mode 2 reads a
-        // value stored under AD_KEY. Any other value shows no ad.
+        // Mode 1 uses an in-memory flag that resets with each fragment instance. Mode 2 reads the
+        // time a show stored under AD_KEY (a click clears it). Any other value shows no ad.
         val show = when (ad_aqjc_flow) {
             1 -> {
                 adEnabled
             }
 
             2 -> {
-                SpUtils.getBoolean(AD_KEY)
+                MmkvStore.getLong(AD_KEY) == 0L
             }
 
             else -> {
@@ -470,7 +469,7 @@ class WifiConnectionFragment : BaseFragment() {
                             }
 
                             2 -> {
-                                SpUtils.putLong(AD_KEY, 0)
+                                MmkvStore.putLong(AD_KEY, 0)
                             }
 
                             else -> {
@@ -487,7 +486,7 @@ class WifiConnectionFragment : BaseFragment() {
                             }
 
                             2 -> {
-                                SpUtils.putLong(AD_KEY)
+                                MmkvStore.putLong(AD_KEY, System.currentTimeMillis())
                             }
 
                             else -> {

@@ -34,6 +34,12 @@ object NetworkUtils {
 
     fun isWifiConnected() = getNetworkType() == NetworkType.NETWORK_WIFI
 
+    /** Whether the network active now is a connected Wi-Fi. */
+    fun isWifiActive(): Boolean {
+        updateNetworkInfo()
+        return isWifiConnected()
+    }
+
     fun getNetType(): NetType = when (getNetworkType()) {
         NetworkType.NETWORK_WIFI -> NetType.WIFI
         NetworkType.NETWORK_MOBILE -> NetType.MOBILE

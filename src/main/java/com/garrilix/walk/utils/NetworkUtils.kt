@@ -1,0 +1,3 @@
+package com.garrilix.walk.utils
+
+typealias NetworkUtils = com.garrilix.common.utils.NetworkUtils

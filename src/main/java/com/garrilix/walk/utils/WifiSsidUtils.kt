@@ -1,0 +1,3 @@
+package com.garrilix.walk.utils
+
+typealias WifiSsidUtils = unnamed.WifiUtils

@@ -26,6 +26,9 @@ object BackendStandIn {
 
     private var server: HttpServer? = null
 
+    /** The paths asked for, in order, for a test to check. */
+    val requested: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Starts the server once per process and returns its base URL. */
     @Synchronized
     fun start(): String {
@@ -43,6 +46,7 @@ object BackendStandIn {
     private fun answer(exchange: HttpExchange) {
         exchange.requestBody.readBytes()
         val path = exchange.requestURI.path.trim('/')
+        requested += path
         val data = File(dataDir, "$path.json")
         val error = File(dataDir, "$path.error")
         val file = File(dataDir, path)

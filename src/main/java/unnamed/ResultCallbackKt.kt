@@ -16,3 +16,8 @@ fun <T> ResultCallback(onSuccess: (T?) -> Unit, onFail: () -> Unit): ResultCallb
 
 fun <T> ResultCallback(onSuccess: (T?) -> Unit): ResultCallback<T> =
     ResultCallback(success = onSuccess, error = {})
+
+fun <T> ResultHandler(onSuccess: (T?) -> Unit, onFail: () -> Unit): ResultCallback<T> =
+    ResultCallback(onSuccess = onSuccess, onFail = onFail)
+
+fun <T> ReportCallback(onResult: (T?) -> Unit): ResultCallback<T> = ResultCallback(onSuccess = onResult)

@@ -12,13 +12,14 @@ import android.view.WindowManager
  */
 object StatusBarUtils {
 
-    fun getStatusBarHeight(context: Context): Int {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    fun getStatusBarHeight(context: Context?): Int {
+        val resources = context?.resources ?: return 0
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 
-    fun transparentStatusBar(activity: Activity) {
-        activity.window.apply {
+    fun transparentStatusBar(activity: Activity?) {
+        activity?.window?.apply {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             decorView.systemUiVisibility = decorView.systemUiVisibility or
@@ -27,17 +28,17 @@ object StatusBarUtils {
         }
     }
 
-    fun setLightStatusBar(activity: Activity, dark: Boolean = true) {
-        val decor = activity.window.decorView
+    fun setLightStatusBar(activity: Activity?, dark: Boolean = true) {
+        val decor = activity?.window?.decorView ?: return
         decor.systemUiVisibility = if (dark) decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         else decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     }
 
-    fun setTransparent(activity: Activity) = transparentStatusBar(activity)
+    fun setTransparent(activity: Activity?) = transparentStatusBar(activity)
 
-    fun setTranslucent(activity: Activity) = transparentStatusBar(activity)
+    fun setTranslucent(activity: Activity?) = transparentStatusBar(activity)
 
-    fun setDarkFont(activity: Activity) = setLightStatusBar(activity)
+    fun setDarkFont(activity: Activity?) = setLightStatusBar(activity)
 
     /** A transparent bar with dark icons. */
     fun setup(activity: Activity) {

@@ -11,6 +11,10 @@ import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.util.XPopupUtils;
 
@@ -18,10 +22,12 @@ import com.lxj.xpopup.util.XPopupUtils;
  * Replacement for XPopup's BasePopupView (XPopup is not served). Showing lays this view over the
  * activity's content: a dimmed full-screen layer holding the layout of {@link #getImplLayoutId()},
  * placed by the subclass. The layout is inflated and {@link #onCreate()} runs once, before the
- * first show. A tap outside the content or Back dismisses, as the options say.
+ * first show. A tap outside the content or Back dismisses, as the options say. As a lifecycle
+ * owner it is created with its content, resumed while it shows and destroyed by its dismissal.
  */
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     protected View popupImplView;
     private boolean created;
     private boolean showing;
@@ -66,6 +72,12 @@ public abstract class BasePopupView extends FrameLayout {
         return popupInfo.maxHeight;
     }
 
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
     public View getPopupImplView() {
         return popupImplView;
     }
@@ -89,6 +101,7 @@ public abstract class BasePopupView extends FrameLayout {
             setOnClickListener(v -> {
                 if (popupInfo.dismissOnTouchOutside) dismiss();
             });
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
             onCreate();
         }
         setBackgroundColor(popupInfo.hasShadowBg ? Color.parseColor("#80000000") : Color.TRANSPARENT);
@@ -99,6 +112,7 @@ public abstract class BasePopupView extends FrameLayout {
             ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
         }
         showing = true;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         return this;
     }
@@ -108,6 +122,7 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         backCallback.remove();
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         onDismiss();
     }
 }

@@ -3,7 +3,6 @@ package com.garrilix.b_withdraw.helper
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 
 import com.garrilix.ad.msdk.helper.ADHelper
 import com.garrilix.common.app.getAppViewModel
@@ -44,9 +43,9 @@ class WithdrawHelper private constructor() {
     private var closeFlag: Boolean? = false
 
     private fun showADBackFromWithdraw() {
-        // With switch 57 on and any date already stored, the return ad is skipped. Only the walk
-        // ad refreshes, and only when closeFlag is true.
-        if (CommonUtils.isSwitchOn(57) && !TextUtils.isEmpty(MmkvStore.getString("KEY_BACK_FROM_WITHDRAW", ""))) {
+        // With switch 57 on and today's date already stored, the return ad is skipped. Only the
+        // walk ad refreshes, and only when closeFlag is true.
+        if (CommonUtils.isSwitchOn(57) && MmkvStore.getString("KEY_BACK_FROM_WITHDRAW", "") == CommonUtils.getCurrentDate()) {
             Logger.d(tag, "close_qp22=$closeFlag")
             //刷新游走广告
             if (closeFlag == true) EventBus.getDefault().post(RefreshWalkEvent(true))
@@ -62,8 +61,8 @@ class WithdrawHelper private constructor() {
                     }
                 }
             }
-            // The date is stored at once, before the delayed ad runs, so later returns take the
-            // branch above while switch 57 stays on.
+            // The date is stored at once, before the delayed ad runs, so later returns that day take
+            // the branch above while switch 57 stays on.
             MmkvStore.putString("KEY_BACK_FROM_WITHDRAW", CommonUtils.getCurrentDate())
         }
     }

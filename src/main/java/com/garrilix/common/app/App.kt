@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import androidx.room.Room
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mmkv.MMKV
 import com.zzxy.httplibrary.RetrofitClient
 import unnamed.AppDatabase
@@ -31,6 +32,7 @@ class App : Application() {
             .allowMainThreadQueries()
             .build()
         RetrofitClient.init(this)
+        ARouter.init(this)
     }
 
     fun isLogin(): Boolean = UserManager.getInstance().isLogin

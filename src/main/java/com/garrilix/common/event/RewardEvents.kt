@@ -24,7 +24,10 @@ data class PositionRewardEvent(val type: Int, val position: Int) {
 
 data class FlowRewardEvent(val type: Int, val position: Int)
 
-data class RefreshWalkEvent(val position: Int)
+data class RefreshWalkEvent(val position: Int) {
+    /** The walk module's own refresh, at no position. */
+    constructor(refresh: Boolean) : this(0)
+}
 
 /** [double] is the doubled reward of the new-user gift. */
 data class RewardVideoEvent(val double: Boolean)

@@ -1,5 +1,6 @@
 package com.garrilix.common.utils
 
+import android.content.Context
 import android.widget.Toast
 import com.garrilix.common.app.App
 
@@ -11,6 +12,8 @@ object ToastUtils {
         if (text.isNullOrEmpty()) return
         Toast.makeText(App.instance, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
+
+    fun show(context: Context?, text: CharSequence?) = show(text)
 
     fun showToast(text: CharSequence?) = show(text)
 

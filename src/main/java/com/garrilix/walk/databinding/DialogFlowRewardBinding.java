@@ -63,6 +63,11 @@ public abstract class DialogFlowRewardBinding extends ViewDataBinding {
    */
   public abstract void setDialog(@Nullable FlowRewardDialog.ClickHandler dialog);
 
+  @Nullable
+  public FlowRewardDialog.ClickHandler getDialog() {
+    return mDialog;
+  }
+
   @NonNull
   public static DialogFlowRewardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

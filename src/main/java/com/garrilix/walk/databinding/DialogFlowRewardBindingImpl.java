@@ -17,13 +17,13 @@ import com.garrilix.walk.BR;
 import com.garrilix.walk.R;
 import com.garrilix.walk.reward.dialog.FlowRewardDialog;
 
-import unnamed.ClickListener;
+import unnamed.OnClickDispatcher;
 
 /**
- * Each ClickListener carries a source id and calls back into onCallbackClick, which selects the
+ * Each OnClickDispatcher carries a source id and calls back into onClick, which selects the
  * handler method.
  */
-public class DialogFlowRewardBindingImpl extends DialogFlowRewardBinding implements ClickListener.Listener {
+public class DialogFlowRewardBindingImpl extends DialogFlowRewardBinding implements OnClickDispatcher.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -75,8 +75,8 @@ public class DialogFlowRewardBindingImpl extends DialogFlowRewardBinding impleme
     this.mboundView0.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new ClickListener(this, 1);
-    mCallback2 = new ClickListener(this, 2);
+    mCallback1 = new OnClickDispatcher(this, 1);
+    mCallback2 = new OnClickDispatcher(this, 2);
     invalidateAll();
   }
 
@@ -145,18 +145,18 @@ public class DialogFlowRewardBindingImpl extends DialogFlowRewardBinding impleme
 
   // dispatches the click callbacks by their source id
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg) {
+  public final void onClick(int sourceId, View callbackArg) {
     if (sourceId == 1) {
       // The field is read once, so the null check and the call see the same handler. With no
       // handler set, the click does nothing.
       FlowRewardDialog.ClickHandler dialog = mDialog;
       if (dialog != null) {
-        dialog.onClose();
+        dialog.onCloseClick();
       }
     } else if (sourceId == 2) {
       FlowRewardDialog.ClickHandler dialog = mDialog;
       if (dialog != null) {
-        dialog.onConfirm();
+        dialog.onRewardClick();
       }
     }
   }

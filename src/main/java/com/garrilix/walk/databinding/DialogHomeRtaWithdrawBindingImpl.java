@@ -16,12 +16,12 @@ import com.garrilix.walk.BR;
 import com.garrilix.walk.R;
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog;
 
-import unnamed.ClickListener;
+import unnamed.OnClickDispatcher;
 
 /**
- * Three click sources share one onCallbackClick, told apart by the id given to each ClickListener.
+ * Three click sources share one onClick, told apart by the id given to each OnClickDispatcher.
  */
-public class DialogHomeRtaWithdrawBindingImpl extends DialogHomeRtaWithdrawBinding implements ClickListener.Listener {
+public class DialogHomeRtaWithdrawBindingImpl extends DialogHomeRtaWithdrawBinding implements OnClickDispatcher.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,9 +71,9 @@ public class DialogHomeRtaWithdrawBindingImpl extends DialogHomeRtaWithdrawBindi
     this.titleText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback3 = new ClickListener(this, 3);
-    mCallback1 = new ClickListener(this, 1);
-    mCallback2 = new ClickListener(this, 2);
+    mCallback3 = new OnClickDispatcher(this, 3);
+    mCallback1 = new OnClickDispatcher(this, 1);
+    mCallback2 = new OnClickDispatcher(this, 2);
     invalidateAll();
   }
 
@@ -142,7 +142,7 @@ public class DialogHomeRtaWithdrawBindingImpl extends DialogHomeRtaWithdrawBindi
 
   // dispatches the click callbacks by their source id
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg) {
+  public final void onClick(int sourceId, View callbackArg) {
     // Ids 1 and 2 both call onConfirm, so two views lead to the same action.
     if (sourceId == 1) {
       HomeRtaWithdrawDialog.ClickHandler dialog = mDialog;

@@ -30,15 +30,14 @@ class TargetWithdrawDialog(
     private val closeListener: () -> Unit
 ) : CenterPopupView(mActivity), PayListener {
 
-    companion object {
-        /**
-         * One instance shared by every dialog for the life of the process, so a result it posts
-         * reaches every dialog still observing it.
-         */
-        private val vm by lazy {
-            LoginViewModel()
-        }
+    /**
+     * One per dialog: a shared one would hand its last result to the next dialog as it opens.
+     */
+    private val vm by lazy {
+        LoginViewModel()
+    }
 
+    companion object {
         fun show(
             mActivity: Activity,
             withdrawResultListener: (nick: String) -> Unit,

@@ -18,15 +18,16 @@ import unnamed.EventTracker
 import unnamed.dp2px
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
+class KNewSignInTaskDialog(
+    private val activity: Activity,
+    private val signInData: SignInDataHomeBean,
+    private val onSignIn: (todayDailyGold: SignInDataHomeBean.DailyGold?) -> Unit,
+    private val onCancel: () -> Unit
+) : BaseCenterPopupView(activity) {
 
     private val itemAdapter by lazy {
         SignInTaskNewAdapter()
     }
-    private lateinit var signInData: SignInDataHomeBean
-    private lateinit var onSignIn: (todayDailyGold: SignInDataHomeBean.DailyGold?) -> Unit
-    private lateinit var onCancel: () -> Unit
-    private lateinit var activity: Activity
     private var todayGold: SignInDataHomeBean.DailyGold? = null
 
     override fun getImplLayoutId(): Int {
@@ -40,13 +41,13 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
             setShowText(false)
             isChecked = CalendarRemindUtils.isRemind(activity)
             // A change that matches the stored reminder state is ignored. Otherwise the new state
-            // is written and the switch is flipped back to its previous position.
+            // is written and the switch shows the stored state (unchanged until it may be written).
             setOnCheckedChangeListener { btn, isChecked ->
                 if (isChecked == CalendarRemindUtils.isRemind(activity)) {
                 } else {
                     if (isChecked) EventTracker.getInstance().track(App.instance, "homepg_signbegin_click")
                     CalendarRemindUtils().setRemind(39321, activity, isChecked)
-                    this.isChecked = !isChecked
+                    this.isChecked = CalendarRemindUtils.isRemind(activity)
                 }
             }
         }

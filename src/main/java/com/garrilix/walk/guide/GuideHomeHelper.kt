@@ -31,9 +31,9 @@ import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.dialog.RandomTxDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
-import com.garrilix.walk.dialogk.NewerSignInDialog
 import com.garrilix.walk.home.model.GoldWithdrawRequest
 import com.garrilix.walk.home.model.RedRewardRequest
 import com.garrilix.walk.home.model.SignupRequest
@@ -283,7 +283,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
             Logger.d("NewUserToAds ", "---关闭首页签到弹窗---")
             callback(0)
         }
-        val view = NewerSignInDialog(activity, bean, onSignClick, onDismiss)
+        val view = KNewSignInTaskDialog(activity, bean, onSignClick, onDismiss)
         builder.asCustom(view)
         view.show()
     }

@@ -9,6 +9,7 @@ import com.garrilix.ad.msdk.presenter.FeedAdSmallPresenter
 import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.ad.msdk.presenter.RewardSingleNewPresenter
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 import com.garrilix.ad.msdk.presenter.RewardVideoSinglePresenter
 import com.garrilix.common.app.App
 import com.garrilix.common.bean.GoldBean
@@ -133,6 +134,17 @@ object ADHelper {
             param.type,
             activity
         )
+    }
+
+    /**
+     * 展示激励视频: RewardSinglePresenter posts the reward as the event of [param]'s type.
+     */
+    @JvmStatic
+    fun showRewardVideoAd(activity: Activity, param: RewardVideoParam) {
+        RewardSinglePresenter.getInstance(activity).apply {
+            setTaskInfo(param.position, param.taskId, App.getUserId())
+            showRewardVideo(param.type, activity)
+        }
     }
 
     /**

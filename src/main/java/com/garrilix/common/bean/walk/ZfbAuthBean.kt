@@ -1,4 +1,4 @@
 package com.garrilix.common.bean.walk
 
-/** Payload of AliPay/authStr as getZfbAuthInfo parses it; no fields are read yet. */
-class ZfbAuthBean
+/** Payload of AliPay/authStr as getZfbAuthInfo parses it: the signed request to ask Alipay. */
+class ZfbAuthBean(val auth_str: String? = null)

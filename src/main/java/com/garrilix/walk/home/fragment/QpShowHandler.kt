@@ -13,7 +13,7 @@ internal class QpShowHandler(
         // Only position 24002 acts; the event value is unused and null is always returned.
         if (position != 24002) return null
         NewHomeStepFragment.setQpPending(fragment, true)
-        WithdrawHelper.getInstance().navigate(NewHomeStepFragment.getHostActivity(fragment), fromQp = true)
+        WithdrawHelper.getInstance().navigate(NewHomeStepFragment.getHostActivity(fragment), closeFlag = true)
         return null
     }
 }

@@ -9,7 +9,7 @@ import com.garrilix.ad.msdk.bean.NativeFeedBean
 import com.garrilix.ad.msdk.helper.ADHelper
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.bean.reward.RedRewardResultBean
-import com.garrilix.common.event.TaskRewardEvent
+import com.garrilix.common.event.FlowRewardEvent
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DialogUtils
 import com.garrilix.common.utils.ScreenUtils
@@ -142,7 +142,7 @@ class FlowRewardDialog private constructor(
     override fun getPopupHeight() = ScreenUtils.getScreenHeight(activity)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTaskRewardEvent(event: TaskRewardEvent?) {
+    fun onTaskRewardEvent(event: FlowRewardEvent?) {
         if (event?.position == 1082) {
             viewModel.requestFlowRewardResult()
         }

@@ -89,7 +89,7 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
                 }
                 2 -> {
                     // 流量分红
-                    WithdrawHelper.getInstance().navigate(activity, isPopTransFade = true)
+                    WithdrawHelper.getInstance().navigate(activity)
                 }
             }
             finishActivity()
@@ -145,7 +145,7 @@ class RedRewardResultFragment : BaseVmDbFragment<RedRewardResultViewModel, Fragm
     private fun loadNativeAd() {
         ADHelper.showNativeFeedAd(
             activity, mDatabind.flAd, NativeFeedBean(
-                positionCode = "红包奖励结果页"
+                module_type = "红包奖励结果页"
             )
         )
     }

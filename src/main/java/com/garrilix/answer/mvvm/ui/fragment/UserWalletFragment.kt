@@ -189,7 +189,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             RouteUtils.navigation("/b_walk_feed/NewWithDrawDataActivity")
         }
         tvBtnWithdraw.clickDelay {
-            WithdrawHelper.getInstance().startWithdraw(activity, isFromWallet = true)
+            WithdrawHelper.getInstance().navigate(activity, isStartB = true)
         }
         // The observer also stops the spinner. The 4000 ms timer is a fallback for when no result
         // arrives, and it is skipped once the page is destroyed.

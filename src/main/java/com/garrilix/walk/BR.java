@@ -1,0 +1,16 @@
+package com.garrilix.walk;
+
+/**
+ * The binding variables of the walk module's layouts; 0 stands for every property.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int click = 1;
+
+  public static final int dialog = 2;
+
+  public static final int item = 3;
+
+  public static final int vm = 4;
+}

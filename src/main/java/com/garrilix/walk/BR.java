@@ -8,9 +8,13 @@ public class BR {
 
   public static final int click = 1;
 
-  public static final int dialog = 2;
+  public static final int clickProxy = 2;
 
-  public static final int item = 3;
+  public static final int dialog = 3;
 
-  public static final int vm = 4;
+  public static final int item = 4;
+
+  public static final int viewModel = 5;
+
+  public static final int vm = 6;
 }

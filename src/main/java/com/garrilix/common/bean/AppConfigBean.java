@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * The app config the server serves: ad switches (1 in rewardGoldAdSwitch grants rewards without
- * a video) and the ad unit ids.
+ * a video) and the ad unit ids; the Wi-Fi tools' ad modes (wifi_ad_lwfcppl for the connection
+ * screen, wifi_ad_aqjc for the security check's fix) and the free fixes one ad gives.
  */
 public class AppConfigBean {
     private int rewardGoldAdSwitch;
@@ -14,6 +15,9 @@ public class AppConfigBean {
     private String rewardCodeId = "";
     private String fullScreenCodeId = "";
     private String feedCodeId = "";
+    private int wifi_ad_lwfcppl;
+    private int wifi_ad_aqjc;
+    private int wifi_ad_aqjckycspksycs;
     /** The target withdraw: its amount, whether it was paid, whether Alipay must be bound first. */
     private String rta_money;
     private boolean rta_is_tx;
@@ -48,6 +52,18 @@ public class AppConfigBean {
 
     public String getFeedCodeId() {
         return feedCodeId;
+    }
+
+    public int getWifi_ad_lwfcppl() {
+        return wifi_ad_lwfcppl;
+    }
+
+    public int getWifi_ad_aqjc() {
+        return wifi_ad_aqjc;
+    }
+
+    public int getWifi_ad_aqjckycspksycs() {
+        return wifi_ad_aqjckycspksycs;
     }
 
     public String getRta_money() {

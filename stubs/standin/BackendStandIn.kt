@@ -28,6 +28,9 @@ object BackendStandIn {
     private var server: HttpServer? = null
     private var url = ""
 
+    /** The paths asked for, in order, for a test to check. */
+    val requested: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Starts the server once per process and returns its base URL. */
     @Synchronized
     fun start(): String {
@@ -45,6 +48,7 @@ object BackendStandIn {
     private fun answer(exchange: HttpExchange) {
         val received = exchange.requestBody.readBytes().size
         val path = exchange.requestURI.path.trim('/')
+        requested += path
         val data = File(dataDir, "$path.json")
         val error = File(dataDir, "$path.error")
         val file = File(dataDir, path)

@@ -9,7 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.DialogConnectingWifiBindingImpl;
+import com.garrilix.walk.databinding.DialogFlowRewardBindingImpl;
+import com.garrilix.walk.databinding.DialogHomeRtaWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
+import com.garrilix.walk.databinding.FragmentRedRewardResultBindingImpl;
 import com.garrilix.walk.databinding.FragmentWifiConnectionBindingImpl;
+import com.garrilix.walk.databinding.RedRewardResultItemBindingImpl;
 import com.garrilix.walk.databinding.ToolFragmentWifiSecurityCheckBindingImpl;
 
 import java.util.HashMap;
@@ -20,15 +25,30 @@ import java.util.HashMap;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCONNECTINGWIFI = 1;
 
-  private static final int LAYOUT_FRAGMENTWIFICONNECTION = 2;
+  private static final int LAYOUT_DIALOGFLOWREWARD = 2;
 
-  private static final int LAYOUT_TOOLFRAGMENTWIFISECURITYCHECK = 3;
+  private static final int LAYOUT_DIALOGHOMERTAWITHDRAW = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_DIALOGTARGETWITHDRAW = 4;
+
+  private static final int LAYOUT_FRAGMENTREDREWARDRESULT = 5;
+
+  private static final int LAYOUT_FRAGMENTWIFICONNECTION = 6;
+
+  private static final int LAYOUT_REDREWARDRESULTITEM = 7;
+
+  private static final int LAYOUT_TOOLFRAGMENTWIFISECURITYCHECK = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_connecting_wifi, LAYOUT_DIALOGCONNECTINGWIFI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_flow_reward, LAYOUT_DIALOGFLOWREWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_home_rta_withdraw, LAYOUT_DIALOGHOMERTAWITHDRAW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_red_reward_result, LAYOUT_FRAGMENTREDREWARDRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wifi_connection, LAYOUT_FRAGMENTWIFICONNECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.red_reward_result_item, LAYOUT_REDREWARDRESULTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_wifi_security_check, LAYOUT_TOOLFRAGMENTWIFISECURITYCHECK);
   }
 
@@ -47,11 +67,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_connecting_wifi is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGFLOWREWARD: {
+          if ("layout/dialog_flow_reward_0".equals(tag)) {
+            return new DialogFlowRewardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_flow_reward is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHOMERTAWITHDRAW: {
+          if ("layout/dialog_home_rta_withdraw_0".equals(tag)) {
+            return new DialogHomeRtaWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_home_rta_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTARGETWITHDRAW: {
+          if ("layout/dialog_target_withdraw_0".equals(tag)) {
+            return new DialogTargetWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREDREWARDRESULT: {
+          if ("layout/fragment_red_reward_result_0".equals(tag)) {
+            return new FragmentRedRewardResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_reward_result is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTWIFICONNECTION: {
           if ("layout/fragment_wifi_connection_0".equals(tag)) {
             return new FragmentWifiConnectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_wifi_connection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REDREWARDRESULTITEM: {
+          if ("layout/red_reward_result_item_0".equals(tag)) {
+            return new RedRewardResultItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for red_reward_result_item is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLFRAGMENTWIFISECURITYCHECK: {
           if ("layout/tool_fragment_wifi_security_check_0".equals(tag)) {
@@ -109,11 +159,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/dialog_connecting_wifi_0", com.garrilix.walk.R.layout.dialog_connecting_wifi);
+      sKeys.put("layout/dialog_flow_reward_0", com.garrilix.walk.R.layout.dialog_flow_reward);
+      sKeys.put("layout/dialog_home_rta_withdraw_0", com.garrilix.walk.R.layout.dialog_home_rta_withdraw);
+      sKeys.put("layout/dialog_target_withdraw_0", com.garrilix.walk.R.layout.dialog_target_withdraw);
+      sKeys.put("layout/fragment_red_reward_result_0", com.garrilix.walk.R.layout.fragment_red_reward_result);
       sKeys.put("layout/fragment_wifi_connection_0", com.garrilix.walk.R.layout.fragment_wifi_connection);
+      sKeys.put("layout/red_reward_result_item_0", com.garrilix.walk.R.layout.red_reward_result_item);
       sKeys.put("layout/tool_fragment_wifi_security_check_0", com.garrilix.walk.R.layout.tool_fragment_wifi_security_check);
     }
   }

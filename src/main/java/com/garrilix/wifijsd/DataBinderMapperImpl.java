@@ -72,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.common.setting.DataBinderMapperImpl());
     result.add(new com.common.wallpaper.DataBinderMapperImpl());
     result.add(new com.example.library_mvvm.DataBinderMapperImpl());
+    result.add(new com.garrilix.answer.DataBinderMapperImpl());
     result.add(new com.garrilix.common.DataBinderMapperImpl());
     result.add(new com.garrilix.walk.DataBinderMapperImpl());
     result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());

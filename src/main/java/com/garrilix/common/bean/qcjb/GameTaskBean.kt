@@ -6,7 +6,8 @@ class GameTaskBean {
         data class TaskItemBean(
             var id: Int? = 0,
             var type: Int? = 0,
-            var status: Int? = 0
+            var status: Int? = 0,
+            var title: String? = ""
         )
     }
 }

@@ -187,7 +187,7 @@ class GameTaskDialog(
             // The cached copy is updated too, so switching tabs and back through the cache does
             // not show the reward as claimable again.
             mVm.taskListCache[binding?.type]?.get(selectedPosition)?.status = 2
-            gameTaskAdapter.Ỗ(selectedPosition, selectedTaskItem!!)
+            gameTaskAdapter.setData(selectedPosition, selectedTaskItem!!)
             // The result is cleared after use; the null check above then skips it, so a later
             // emission of this value does not apply the same reward twice.
             mVm.takeRewardLiveData.value = null
@@ -216,14 +216,14 @@ class GameTaskDialog(
                 binding?.recyclerView?.visible()
                 // The cache is keyed by tab type, 1 or 2, so each tab keeps its own last list.
                 mVm.taskListCache[binding?.type] = resource.data?.taskList
-                gameTaskAdapter.ᦆ(resource.data?.taskList)
+                gameTaskAdapter.setList(resource.data?.taskList)
             }
 
             Status.EMPTY -> {
                 // An empty response keeps showing the tab's cached rows, if it has any, rather
                 // than clearing the list.
                 if (mVm.taskListCache[binding?.type]?.isNotEmpty() == true) {
-                    gameTaskAdapter.ᦆ(mVm.taskListCache[binding?.type])
+                    gameTaskAdapter.setList(mVm.taskListCache[binding?.type])
                     binding?.recyclerView?.visible()
                 }
             }

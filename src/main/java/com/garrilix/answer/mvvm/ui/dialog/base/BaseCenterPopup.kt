@@ -13,4 +13,7 @@ abstract class BaseCenterPopup(context: Context) : BaseCenterPopupView(context) 
     fun showAd(container: FrameLayout, param: BottomADParam) {
         ADHelper.showNativeFeedAd(context as? Activity, container, param)
     }
+
+    /** The same as [showAd], with this container as receiver. */
+    fun FrameLayout.showBottomAd(param: BottomADParam) = showAd(this, param)
 }

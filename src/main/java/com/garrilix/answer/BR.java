@@ -1,0 +1,16 @@
+package com.garrilix.answer;
+
+/**
+ * The binding variables of the answer module's layouts; 0 stands for every property.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int handler = 1;
+
+  public static final int resource = 2;
+
+  public static final int type = 3;
+
+  public static final int viewModel = 4;
+}

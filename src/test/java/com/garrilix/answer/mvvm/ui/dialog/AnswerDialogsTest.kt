@@ -173,11 +173,11 @@ class AnswerDialogsTest {
         assertEquals(listOf("taken false", "taken true"), codes)
         assertFalse(dialog.isShow)
 
-        show(dialog)
-        waitFor { dialog.buttons().size == 3 }
-        dialog.tapButton(0)
-        assertEquals("answer", codes.last())
-        assertFalse(dialog.isShow)
+        val next = gameTask() // the list served now is the second tab's
+        waitFor { next.buttons() == listOf("去提现", "去签到", "已领取") }
+        next.tapButton(0)
+        assertEquals(listOf("taken false", "taken true", "withdraw"), codes)
+        assertFalse(next.isShow)
     }
 
     @Test

@@ -32,6 +32,10 @@ public class Captcha {
         return this;
     }
 
+    /** Closes the captcha view; the stand-in shows none. */
+    public void destroy() {
+    }
+
     public void validate() {
         CaptchaListener listener = configuration.listener;
         String validate = validateAnswer;

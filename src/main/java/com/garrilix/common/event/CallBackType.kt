@@ -37,5 +37,10 @@ class CallBackType(val success: Boolean, val source: String, val position: Int, 
         const val POSITION_FAST_WITHDRAW_POPUP = 5019
         const val POSITION_CLASSIC_ADD_LIFE = 5020
         const val POSITION_TAKE_NET_REWARD = 5021
+
+        /** The wallet screen: the position its WeChat binding and phone check come back to. */
+        const val USER_WALLET = 5022
+        /** The wallet's withdraw reward video. */
+        const val USER_WALLET_REWARD = 5023
     }
 }

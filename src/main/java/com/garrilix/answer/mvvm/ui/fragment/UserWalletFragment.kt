@@ -30,13 +30,13 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
 import com.garrilix.common.event.CallBackType
-import com.garrilix.common.event.RewardVideoEvent
+import com.garrilix.common.event.AdRewardEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.Refreshable
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.RouteUtils
+import com.garrilix.common.utils.RouterUtils
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -50,7 +50,7 @@ import unnamed.DensityUtils
 import unnamed.Logger
 import unnamed.QuickLoginHelper
 import unnamed.RewardAdCallbackAdapter
-import unnamed.RewardAdListener
+import unnamed.RewardCompat
 import unnamed.StatusBarUtils
 import unnamed.ViewHeightUtil
 import unnamed.clickDelay
@@ -107,7 +107,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // and the answer arrives on bindAliPayCodeLive.
         if (limitedDialog == null && activity != null) {
             val builder = createPopupBuilder()
-            builder.ᶷ(ScreenUtils.getWidth(context))
+            builder.maxWidth(ScreenUtils.getWidth(context))
             val dialog = LimitedActivityDialog(requireActivity(), object : LimitedActivityDialog.Callback {
                 override fun onClose() {
                     mViewModel.checkLimit()
@@ -186,7 +186,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             activity?.finish()
         }
         tvWithdrawDetail.clickDelay {
-            RouteUtils.navigation("/b_walk_feed/NewWithDrawDataActivity")
+            RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity")
         }
         tvBtnWithdraw.clickDelay {
             WithdrawHelper.getInstance().navigate(activity, isStartB = true)
@@ -288,7 +288,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // 两个都没有绑定
             App.setCaptchaShowing(true)
             if (ruleMaxMoney < 0.3) {
-                withdrawHelper?.showADBackFromWithdraw()
+                withdrawHelper?.bindAlipay()
             } else {
                 mViewModel.bindWX(activity!!)
             }
@@ -303,7 +303,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (ruleMaxMoney < 0.3) {
                 withdrawType = 2
                 App.setCaptchaShowing(true)
-                withdrawHelper?.showADBackFromWithdraw()
+                withdrawHelper?.bindAlipay()
                 return
             }
             withdrawType = 1
@@ -368,6 +368,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                         Captcha.CloseType.TIP_CLOSE -> {
                             Logger.i(TAG, "YiDunVerify onClose loading关闭")
                         }
+                        null -> {}
                     }
                 }
 
@@ -540,7 +541,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             energyOverDialog?.dismiss()
         }
         val builder = createPopupBuilder()
-        builder.ᶷ(ScreenUtils.getWidth(context) - DensityUtils.dp(40))
+        builder.maxWidth(ScreenUtils.getWidth(context) - DensityUtils.dp(40))
         val dialog = EnergyOverDialog(
             requireActivity(),
             is_need_live_video,
@@ -735,7 +736,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             return
         }
         val builder = createPopupBuilder()
-        builder.ᶷ(ScreenUtils.getWidth(context))
+        builder.maxWidth(ScreenUtils.getWidth(context))
         val dialog = WithdrawAccountDialog(
             requireActivity(),
             money,
@@ -870,7 +871,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 激励视频广告结果回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserWalletWithdrawEvent(event: RewardVideoEvent?) {
+    fun onUserWalletWithdrawEvent(event: AdRewardEvent?) {
         if (event != null && event.type == CallBackType.USER_WALLET_REWARD) {
             // The ad is cleared on both selectedRule and the adapter item, so a retry of this rule
             // goes to the captcha check instead of showing the ad again.
@@ -892,7 +893,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         //展示激励视频
-        val builder = RewardAdCallbackAdapter(requireActivity(), 1014)
+        val builder = RewardCompat(requireActivity(), 1014)
         // The USER_WALLET_REWARD type is what onUserWalletWithdrawEvent filters on to resume the
         // withdrawal after the video.
         builder.setParams(CallBackType.USER_WALLET_REWARD, "", "")
@@ -900,7 +901,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         adPresenter?.show(
             requireActivity(), builder.build(),
-            RewardAdListener(builder)
+            RewardAdCallbackAdapter(builder)
         )
     }
 

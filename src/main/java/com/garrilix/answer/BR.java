@@ -1,0 +1,12 @@
+package com.garrilix.answer;
+
+/**
+ * The binding variables of the answer module's layouts; 0 stands for every property.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int callback = 1;
+
+  public static final int resource = 2;
+}

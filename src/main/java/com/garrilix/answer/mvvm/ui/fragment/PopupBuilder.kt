@@ -1,0 +1,7 @@
+package com.garrilix.answer.mvvm.ui.fragment
+
+import androidx.fragment.app.Fragment
+import com.lxj.xpopup.XPopup
+
+/** The builder of the dialogs this fragment's screen shows. */
+internal fun Fragment.createPopupBuilder(): XPopup.Builder = XPopup.Builder(requireActivity())

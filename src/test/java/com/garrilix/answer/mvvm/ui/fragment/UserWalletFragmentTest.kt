@@ -150,7 +150,7 @@ class UserWalletFragmentTest {
         backend.fail("Yidun/oneclick", "号码不符")
         QuickLogin.token = "yd-token"
         click(0)
-        waitFor { BackendStandIn.requested.size == 2 }
+        waitFor { fragment.mViewModel.verifyPhoneLiveData.value == false }
 
         backend.answer("Yidun/oneclick", "{}")
         click(0)

@@ -6,11 +6,13 @@ package com.garrilix.answer;
 public class BR {
   public static final int _all = 0;
 
-  public static final int handler = 1;
+  public static final int callback = 1;
 
-  public static final int resource = 2;
+  public static final int handler = 2;
 
-  public static final int type = 3;
+  public static final int resource = 3;
 
-  public static final int viewModel = 4;
+  public static final int type = 4;
+
+  public static final int viewModel = 5;
 }

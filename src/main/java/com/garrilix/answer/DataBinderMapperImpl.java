@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 
 import java.util.HashMap;
 
@@ -18,10 +19,13 @@ import java.util.HashMap;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGGAMETASK = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTUSERWALLET = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
   }
 
   @Override
@@ -38,6 +42,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogGameTaskBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_game_task is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERWALLET: {
+          if ("layout/fragment_user_wallet_0".equals(tag)) {
+            return new FragmentUserWalletBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
         }
       }
     }
@@ -75,22 +85,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "handler");
-      sKeys.put(2, "resource");
-      sKeys.put(3, "type");
-      sKeys.put(4, "viewModel");
+      sKeys.put(1, "callback");
+      sKeys.put(2, "handler");
+      sKeys.put(3, "resource");
+      sKeys.put(4, "type");
+      sKeys.put(5, "viewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
+      sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
     }
   }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
+import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.network.NetworkUtils
 import com.zzxy.httplibrary.QdResponse
@@ -12,7 +15,9 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
- * The walk module's requests: the target withdraw, the flow reward's result and its show report.
+ * The walk module's requests: the target withdraw, the flow reward's result and its show report,
+ * and the home's: the new-user red packet, the sign-in days and their withdraw, the random
+ * withdraw and the new user's ad report.
  */
 interface WalkApi {
     @FormUrlEncoded
@@ -27,11 +32,34 @@ interface WalkApi {
     @POST("Reward/flowShow")
     fun reportFlowReward(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
 
+    @FormUrlEncoded
+    @POST("Reward/newUser")
+    fun newUserRed(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<RedRewardResultBean?>>
+
+    @FormUrlEncoded
+    @POST("Sign/home")
+    fun signInHome(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<SignInDataHomeBean?>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/signIn")
+    fun signInWithdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<WithdrawResult?>>
+
+    @FormUrlEncoded
+    @POST("Withdraw/random")
+    fun randomWithdraw(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<BaseRequestModel?>>
+
+    @FormUrlEncoded
+    @POST("Ad/newUser")
+    fun newUserAd(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
+
     companion object {
-        /** Sends the [call] made with the user's header and signed uid; [callback] hears the answer. */
+        /**
+         * Sends the [call] made with the user's header and the signed uid and [extra] params;
+         * [callback] hears the answer.
+         */
         @Suppress("UNCHECKED_CAST")
-        fun enqueue(callback: Callback<*>, call: WalkApi.(String, Map<String, String>) -> Call<*>) {
-            val params = NetworkUtils.signParams(mapOf("uid" to UserManager.getInstance().readUid()))
+        fun enqueue(callback: Callback<*>, extra: Map<String, String> = emptyMap(), call: WalkApi.(String, Map<String, String>) -> Call<*>) {
+            val params = NetworkUtils.signParams(extra + ("uid" to UserManager.getInstance().readUid()))
             val api = RetrofitClient.getInstance().create(WalkApi::class.java)
             RequestHelper().enqueue(api.call(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
         }

@@ -25,6 +25,13 @@ public class AppConfigBean {
     /** The ids of the switches that are on. */
     private List<Integer> switches = new ArrayList<>();
     private UserDataBean userData;
+    /** The home's new-user red packet: 1 offers it; 0 in nuser_double_red_packet asks for the update check on its close. */
+    private int is_view_nuser_red;
+    private int nuser_double_red_packet;
+    /** Set while the config is a new user's; cleared once the red packet was offered. */
+    private boolean newConfig;
+    /** The limited activity's rules page. */
+    private String ctivity_rules_link;
 
     public int getRewardGoldAdSwitch() {
         return rewardGoldAdSwitch;
@@ -70,6 +77,10 @@ public class AppConfigBean {
         return rta_money;
     }
 
+    public boolean isRta_is_tx() {
+        return rta_is_tx;
+    }
+
     public void setRta_is_tx(boolean rta_is_tx) {
         this.rta_is_tx = rta_is_tx;
     }
@@ -90,13 +101,60 @@ public class AppConfigBean {
         return userData;
     }
 
+    public int getIs_view_nuser_red() {
+        return is_view_nuser_red;
+    }
+
+    public int getNuser_double_red_packet() {
+        return nuser_double_red_packet;
+    }
+
+    public boolean getNewConfig() {
+        return newConfig;
+    }
+
+    public void setNewConfig(boolean newConfig) {
+        this.newConfig = newConfig;
+    }
+
+    public String getCtivity_rules_link() {
+        return ctivity_rules_link;
+    }
+
     /** What the config says of the user. */
     public static class UserDataBean {
         /** Seconds the flow reward counts down before its video opens; 0 or less: none. */
         private int nuser_red_time;
 
+        /** Not 0 for a new user. */
+        private int isNew;
+        /** The red packet's claim plays a reward video first. */
+        private boolean nuser_ad_switch;
+        /** The limited activity's signup: 2 once signed up. */
+        private int bmCgStatus;
+
         public int getNuser_red_time() {
             return nuser_red_time;
+        }
+
+        public int getIsNew() {
+            return isNew;
+        }
+
+        public void setIsNew(int isNew) {
+            this.isNew = isNew;
+        }
+
+        public boolean isNuser_ad_switch() {
+            return nuser_ad_switch;
+        }
+
+        public int getBmCgStatus() {
+            return bmCgStatus;
+        }
+
+        public void setBmCgStatus(int bmCgStatus) {
+            this.bmCgStatus = bmCgStatus;
         }
     }
 }

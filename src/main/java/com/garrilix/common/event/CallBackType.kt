@@ -12,6 +12,8 @@ class CallBackType(val success: Boolean, val source: String, val position: Int, 
         const val SIGN_IN_WITHDRAW = SIGN_WITHDRAW
         const val NEW_PEOPLE = 11000
         const val NEW_USER_GIFT = NEW_PEOPLE
+        const val NEW_USER_RED_PACKET = NEW_PEOPLE
+        const val NEWER_SIGN_IN = SIGN_WITHDRAW
 
         const val POSITION_REWARD_AD = 9001
         const val POSITION_CONCAVE = 1001

@@ -152,7 +152,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         Logger.d("NewUserToAds ", "---显示新人红包弹窗---")
         if (currentPopup?.isShow == true) currentPopup?.dismiss()
         val builder = createPopupBuilder(activity)
-        builder.ᶷ(ScreenUtils.getScreenWidth(activity))
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity))
         // Type 1 is the claim action. Any other value is treated as closing the dialog.
         val onClick: (Int) -> Unit = { type ->
             if (type == 1) {
@@ -189,7 +189,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
                     onClose = {
                         EventBus.getDefault().post(RefreshWalkEvent(true))
                     },
-                    onError = {
+                    onFail = {
                         EventBus.getDefault().post(RefreshWalkEvent(true))
                     }
                 )
@@ -211,11 +211,11 @@ class GuideHomeHelper private constructor(val activity: Activity) {
     private fun createPopupBuilder(activity: Activity): XPopup.Builder {
         return XPopup.Builder(activity).apply {
             popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-            မ(false)
-            ᄚ(false)
-            ፂ(true)
-            ఌ(false)
-            ဟ(false)
+            dismissOnBackPressed(false)
+            enableDrag(false)
+            isDestroyOnDismiss(true)
+            hasStatusBar(false)
+            autoDismiss(false)
             // Taken together, the popups built here close only through their own controls, not by
             // an outside tap.
             dismissOnTouchOutside(false)
@@ -226,7 +226,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         if (!ActivityUtils.isAlive(activity)) return
         if (result == null) return
         val builder = createPopupBuilder(activity)
-        builder.ᶷ(ScreenUtils.getScreenWidth(activity) - DimensionUtils.dp(40))
+        builder.popupWidth(ScreenUtils.getScreenWidth(activity) - DimensionUtils.dp(40))
         val view = KNewTxSuccessDialog(activity, result, callback)
         builder.asCustom(view)
         view.show()
@@ -251,8 +251,8 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         signInDialogShown = true
         Logger.d("NewUserToAds ", "---显示首页签到弹窗---")
         val builder = createPopupBuilder(activity).apply {
-            ஃ(0)
-            ᶷ(ScreenUtils.getScreenWidth(activity))
+            borderRadius(0)
+            popupWidth(ScreenUtils.getScreenWidth(activity))
         }
         val onSignClick: (DailyGold?) -> Unit = { gold ->
             Logger.d("NewUserToAds ", "---点击首页签到弹窗 签到按钮---")
@@ -293,15 +293,15 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         if (limitedDialogShown) return
         limitedDialogShown = true
         val builder = createPopupBuilder(activity).apply {
-            ஃ(0)
-            ᶷ(ScreenUtils.getScreenWidth(activity))
+            borderRadius(0)
+            popupWidth(ScreenUtils.getScreenWidth(activity))
         }
         val listener = object : LimitedActivityDialog.Listener {
             override fun onConfirm() {
                 // Both confirm and signup set this flag before anything else, so shouldShowGuide()
                 // returns false afterwards even if the signup request later fails.
                 MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
-                if (GuideMainUtils.isWalkMainGuideNeeded()) {
+                if (GuideMainUtils.isWalkMainGuideNeeded) {
                     EventBus.getDefault().post(GuideShownEvent(true))
                 } else {
                     EventBus.getDefault().post(GuideDismissEvent(true))
@@ -321,7 +321,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
                         // skipped when launcher is null.
                         AdSwitchConfig.mAppConfigBean?.userData?.bmCgStatus = 2
                         launcher?.launch(Intent(activity, AnswerQYActivity::class.java))
-                        GuideMainUtils.setMainGuideEnabled(true)
+                        GuideMainUtils.mainGuideEnabled = true
                     }
 
                     override fun onFailure(errMsg: String?, code: Int) {
@@ -360,7 +360,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         // server flag equals 1.
         if (isNew != 0 && !isReg && (AdSwitchConfig.mAppConfigBean?.is_view_nuser_red == 1)) {
             EventTracker.getInstance()
-                .report(App.context, "count_show_new_user_red")
+                .track(App.context, "count_show_new_user_red")
             // The 400 ms delay defers the dialog past the current frame. Without the red packet,
             // the refresh is posted immediately instead.
             handler.postDelayed({ delayedShowNewUser() }, 400L)
@@ -380,7 +380,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         val count = MmkvStore.getInt(key, 0)
         MmkvStore.putInt(key, count + 1)
         val builder = createPopupBuilder(activity).apply {
-            ᶷ(ScreenUtils.getScreenWidth(activity) - DimensionUtils.dp(56))
+            popupWidth(ScreenUtils.getScreenWidth(activity) - DimensionUtils.dp(56))
         }
         val view = RandomTxDialog(activity, callback)
         builder.asCustom(view)

@@ -158,7 +158,7 @@ object GuideMainUtils {
                 MmkvStore.putBoolean(KEY_WALK_MAIN_GUIDE_3, true)
             }
 
-            override fun ஃ() {
+            override fun onTargetClick() {
                 MmkvStore.putBoolean(KEY_WALK_MAIN_GUIDE_3, true)
             }
         })
@@ -171,7 +171,7 @@ object GuideMainUtils {
             EventBus.getDefault().post(HomeGuideEvent(getGuideIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.END, false))
             MmkvStore.putBoolean(KEY_WALK_MAIN_GUIDE_3, true)
             EventBus.getDefault().post(GuideTouchEvent(3))
-            guide.ሬ(false)
+            guide.dismiss(false)
         }
         // currentGuide always holds the most recently shown guide. Listener bodies that call
         // getCurrentGuide() act on that one.
@@ -214,8 +214,8 @@ object GuideMainUtils {
         builder.setTargetView(target)
         builder.setAlpha(180)
         builder.setAutoDismiss(true)
-        builder.setHighTargetCorner(8f.dipToPx)
-        builder.setHighTargetPadding(35f.dipToPx)
+        builder.setHighTargetCorner(8f.dipToPx())
+        builder.setHighTargetPadding(35f.dipToPx())
         builder.setOnVisibilityChangedListener(object : GuideVisibilityListener() {
             override fun onShown() {
                 EventBus.getDefault().post(
@@ -227,9 +227,9 @@ object GuideMainUtils {
             }
 
             // This path marks the guide as seen, posts END with false and GuideTouchEvent(4), then
-            // calls ሬ(false) on the current guide.
-            override fun ஃ() {
-                super.ஃ()
+            // calls dismiss(false) on the current guide.
+            override fun onTargetClick() {
+                super.onTargetClick()
                 isShowingGuide = false
                 EventBus.getDefault().post(
                     HomeGuideEvent(
@@ -240,7 +240,7 @@ object GuideMainUtils {
                 )
                 MmkvStore.putBoolean(KEY_WALK_MAIN_GUIDE_4, true)
                 EventBus.getDefault().post(GuideTouchEvent(4))
-                getCurrentGuide()?.ሬ(false)
+                getCurrentGuide()?.dismiss(false)
             }
 
             override fun onDismiss() {
@@ -353,8 +353,8 @@ object GuideMainUtils {
                     )
             }
 
-            override fun ᇏ(rect: RectF?, event: MotionEvent?) {
-                super.ᇏ(rect, event)
+            override fun onTargetTouch(rect: RectF?, event: MotionEvent?) {
+                super.onTargetTouch(rect, event)
                 // Acts only when both rect and event are non-null. It then marks the guide as
                 // seen, posts END with false, and forwards the click with its target in
                 // GuideClickEvent.
@@ -367,7 +367,7 @@ object GuideMainUtils {
                     EventBus.getDefault()
                         .post(HomeGuideEvent(index, HomeGuideEvent.Status.END, false))
                     EventBus.getDefault().post(GuideClickEvent(taskPosition, target))
-                    getCurrentGuide()?.ሬ(false)
+                    getCurrentGuide()?.dismiss(false)
                 }
             }
         })
@@ -425,23 +425,23 @@ object GuideMainUtils {
         // Touches outside the highlight are not passed through while this guide is up.
         builder.setOutsideTouchable(false)
         builder.setAutoDismiss(true)
-        builder.setHighTargetPadding(16f.dipToPx)
+        builder.setHighTargetPadding(16f.dipToPx())
         builder.setOnVisibilityChangedListener(object : GuideVisibilityListener() {
 
             override fun onShown() {
                 super.onShown()
-                // The hand animation fades in over 1000 ms. ᛱ() is called on the view whether the
+                // The hand animation fades in over 1000 ms. playAnimation() is called on the view whether the
                 // fade ends or is cancelled.
                 selfProvider.getView()?.apply {
                     val lottieSxz = this.findViewById<LottieAnimationView>(R.id.guide_shouzhi)
                     lottieSxz.animate().alpha(1f)
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator?) {
-                                lottieSxz?.ᛱ()
+                                lottieSxz?.playAnimation()
                             }
 
                             override fun onAnimationCancel(animation: Animator?) {
-                                lottieSxz?.ᛱ()
+                                lottieSxz?.playAnimation()
                             }
                         })
                         .setDuration(1000)
@@ -449,8 +449,8 @@ object GuideMainUtils {
                 }
             }
 
-            override fun ஃ() {
-                super.ஃ()
+            override fun onTargetClick() {
+                super.onTargetClick()
 
                 isShowingGuide = false
 
@@ -466,7 +466,7 @@ object GuideMainUtils {
 
                 EventBus.getDefault().post(MoneyWithDrawEvent())
 
-                getCurrentGuide()?.ሬ(false)
+                getCurrentGuide()?.dismiss(false)
             }
 
             override fun onDismiss() {

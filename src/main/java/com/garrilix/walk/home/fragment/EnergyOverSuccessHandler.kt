@@ -15,8 +15,8 @@ internal class EnergyOverSuccessHandler(
         if (NewHomeStepFragment.isInvalidState(fragment)) return
         fragment.setState(2)
         val dialog: BasePopupView? = NewHomeStepFragment.getEnergyDialog(fragment)
-        // The dialog may be null, and ဟ() is called only when it exists.
-        dialog?.ဟ()
+        // The dialog may be null, and dismiss() is called only when it exists.
+        dialog?.dismiss()
         ToastHelper.showToast("免费领能量成功！")
         fragment.updateStepCount(NewHomeStepFragment.getStepCount(fragment))
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A request's callback under the name the home step requests use. */
+typealias RequestCallback<T> = Callback<T>

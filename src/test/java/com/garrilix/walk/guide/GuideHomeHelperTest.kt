@@ -1,0 +1,155 @@
+package com.garrilix.walk.guide
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
+import com.garrilix.common.event.RefreshWalkEvent
+import com.garrilix.common.utils.SingletonHolder
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.RandomTxDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.AdSdkStandIn
+import testing.Backend
+import testing.pass
+import testing.waitFor
+import unnamed.AdSwitchConfig
+import unnamed.EventTracker
+import unnamed.MmkvStore
+
+@RunWith(RobolectricTestRunner::class)
+class GuideHomeHelperTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val backend by lazy { Backend(folder) }
+    private val refreshes = mutableListOf<RefreshWalkEvent>()
+
+    @Subscribe
+    fun onRefresh(event: RefreshWalkEvent) {
+        refreshes += event
+    }
+
+    @Before
+    fun setUp() {
+        // The helper is a process singleton; each test has an activity of its own.
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(GuideHomeHelper, null)
+        MmkvStore.clear()
+        AdSdkStandIn.reset()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() = EventBus.getDefault().unregister(this)
+
+    /** A new user's config from the server; the claim plays no video. */
+    private fun newUser() {
+        backend.answer("Config/app", """{"is_view_nuser_red":1,"nuser_double_red_packet":1,"userData":{"isNew":1}}""")
+        AdSwitchConfig.refresh()
+        waitFor { AdSwitchConfig.mAppConfigBean.userData?.isNew == 1 }
+    }
+
+    private fun openStepPage(): Activity {
+        val host = Robolectric.setupActivity(Activity::class.java)
+        BaseReplaceFragmentActivity.start(NewHomeStepFragment(), host)
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun Activity.popup(): BasePopupView? = findViewById<ViewGroup>(android.R.id.content).let { c ->
+        (c.childCount - 1 downTo 0).map(c::getChildAt).firstOrNull { it is BasePopupView } as BasePopupView?
+    }
+
+    private inline fun <reified T> Activity.awaitPopup(): BasePopupView {
+        waitFor { popup() is T }
+        return popup()!!
+    }
+
+    private fun BasePopupView.click(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun newUserSeesTheHomeDialogsInOrder() {
+        newUser()
+        backend.answer("Sign/home", """{"bind_ali":true,"daily_gold":[{"day":1,"is_today":true,"money":"0.30","type":"1"}]}""")
+        MmkvStore.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", true)
+        val activity = openStepPage()
+        pass(400)
+        activity.awaitPopup<KNewUserRedPacketDialog>().click(R.id.redCloseIv)
+        assertTrue("count_show_new_user_red" in EventTracker.events)
+        assertFalse(AdSwitchConfig.mAppConfigBean.newConfig)
+        activity.awaitPopup<KNewSignInTaskDialog>().click(R.id.closeIv)
+        activity.awaitPopup<LimitedActivityDialog>().click(R.id.limitedCloseIv)
+        assertTrue(MmkvStore.getBoolean("KEY_WALK_HOME_SHOW_GUIDE", false))
+        activity.awaitPopup<RandomTxDialog>()
+        assertEquals(1, MmkvStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0))
+    }
+
+    @Test
+    fun storedFlagsAndMissingSignInDataSkipTheirDialogs() {
+        newUser()
+        backend.fail("Sign/home", "无签到")
+        MmkvStore.putBoolean("KEY_NEW_USER_RED", true)
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+        val activity = openStepPage()
+        assertEquals(1, refreshes.size)
+        activity.awaitPopup<RandomTxDialog>()
+        assertFalse("count_show_new_user_red" in EventTracker.events)
+    }
+
+    @Test
+    fun claimingTheRedPacketRefreshesOnFailureAndOpensTheResultOnSuccess() {
+        newUser()
+        backend.fail("Reward/newUser", "领取失败")
+        backend.answer("Sign/home", "null")
+        val activity = openStepPage()
+        pass(400)
+        val red = activity.awaitPopup<KNewUserRedPacketDialog>()
+        red.click(R.id.redOpenTv)
+        waitFor { refreshes.isNotEmpty() }
+        assertTrue(red.isShow)
+        assertFalse(MmkvStore.getBoolean("KEY_NEW_USER_RED", false))
+
+        java.io.File(folder.root, "Reward/newUser.error").delete()
+        backend.answer("Reward/newUser", """{"money":"0.50"}""")
+        red.click(R.id.redOpenTv)
+        waitFor { !red.isShow }
+        assertTrue(MmkvStore.getBoolean("KEY_NEW_USER_RED", false))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BaseReplaceFragmentActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getBundleExtra("arguments")!!.getInt("from_type_reward_result"))
+    }
+
+    @Test
+    fun limitedActivitySignupFailsAndRulesNeedALink() {
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        backend.answer("chuangguan/baoming", """{"bm_is_success":"0"}""")
+        GuideHomeHelper.getInstance(activity).showLimitedActivityDialog(null)
+        val dialog = activity.awaitPopup<LimitedActivityDialog>()
+        dialog.click(R.id.limitedRulesTv)
+        assertEquals("暂无链接", ShadowToast.getTextOfLatestToast())
+        dialog.click(R.id.limitedSignupTv)
+        assertTrue(MmkvStore.getBoolean("KEY_WALK_HOME_SHOW_GUIDE", false))
+        waitFor { ShadowToast.getTextOfLatestToast() == "报名失败!" }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.AdSdkStandIn
 import testing.Backend
@@ -45,6 +46,7 @@ class GuideHomeHelperTest {
 
     private val backend by lazy { Backend(folder) }
     private val refreshes = mutableListOf<RefreshWalkEvent>()
+    private val pages = mutableListOf<ActivityController<*>>()
 
     @Subscribe
     fun onRefresh(event: RefreshWalkEvent) {
@@ -61,7 +63,11 @@ class GuideHomeHelperTest {
     }
 
     @After
-    fun tearDown() = EventBus.getDefault().unregister(this)
+    fun tearDown() {
+        // Destroyed pages leave the event bus, so they don't answer the next test's events.
+        pages.forEach { it.pause().stop().destroy() }
+        EventBus.getDefault().unregister(this)
+    }
 
     /** A new user's config from the server; the claim plays no video. */
     private fun newUser() {
@@ -73,7 +79,8 @@ class GuideHomeHelperTest {
     private fun openStepPage(): Activity {
         val host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(NewHomeStepFragment(), host)
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            .also { pages += it }.get()
     }
 
     private fun Activity.popup(): BasePopupView? = findViewById<ViewGroup>(android.R.id.content).let { c ->

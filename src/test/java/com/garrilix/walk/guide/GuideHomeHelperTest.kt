@@ -3,15 +3,19 @@ package com.garrilix.walk.guide
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
+import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.event.RefreshWalkEvent
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.RandomTxDialog
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,10 +57,13 @@ class GuideHomeHelperTest {
         refreshes += event
     }
 
+    /** The helper is a process singleton; each test (or dialog of a test) gets its own. */
+    private fun freshHelper() =
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(GuideHomeHelper, null)
+
     @Before
     fun setUp() {
-        // The helper is a process singleton; each test has an activity of its own.
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(GuideHomeHelper, null)
+        freshHelper()
         MmkvStore.clear()
         AdSdkStandIn.reset()
         EventBus.getDefault().register(this)
@@ -158,5 +165,32 @@ class GuideHomeHelperTest {
         assertTrue(MmkvStore.getBoolean("KEY_WALK_HOME_SHOW_GUIDE", false))
         waitFor { ShadowToast.getTextOfLatestToast() == "报名失败!" }
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun signInWithdrawsOnlyWithAlipayBoundAndShowsThePayment() {
+        val activity = Robolectric.setupActivity(Activity::class.java)
+        val heard = mutableListOf<Int>()
+        val signIn = { bound: Boolean ->
+            freshHelper()
+            val bean = """{"bind_ali":$bound,"daily_gold":[{"day":1,"is_today":true,"money":"0.30","type":"1"}]}"""
+            GuideHomeHelper.getInstance(activity).showSignInDialog(Gson().fromJson(bean, SignInDataHomeBean::class.java)) { heard += it }
+            activity.awaitPopup<KNewSignInTaskDialog>().click(R.id.signInBtn)
+        }
+        signIn(false)
+        assertEquals(listOf(1), heard)
+
+        backend.fail("Withdraw/signIn", "提现失败")
+        signIn(true)
+        waitFor { heard.size == 2 }
+        assertEquals(1, heard[1])
+
+        java.io.File(folder.root, "Withdraw/signIn.error").delete()
+        backend.answer("Withdraw/signIn", """{"money":"0.30"}""")
+        signIn(true)
+        val paid = activity.awaitPopup<KNewTxSuccessDialog>()
+        assertEquals("+0.30", paid.findViewById<TextView>(R.id.moneyTv).text.toString())
+        paid.click(R.id.close_btn)
+        assertEquals(listOf(1, 1, 0), heard)
     }
 }

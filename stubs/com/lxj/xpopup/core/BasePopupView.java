@@ -23,7 +23,8 @@ import com.lxj.xpopup.util.XPopupUtils;
  * activity's content: a dimmed full-screen layer holding the layout of {@link #getImplLayoutId()},
  * placed by the subclass. The layout is inflated and {@link #onCreate()} runs once, before the
  * first show. A tap outside the content or Back dismisses, as the options say. As a lifecycle
- * owner it is created with its content, resumed while it shows and destroyed by its dismissal.
+ * owner it is created with its content, resumed while it shows, and back to created by its
+ * dismissal, or destroyed when the options say so.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
@@ -125,7 +126,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         showing = false;
         backCallback.remove();
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
-        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        lifecycle.setCurrentState(popupInfo.isDestroyOnDismiss ? Lifecycle.State.DESTROYED : Lifecycle.State.CREATED);
         onDismiss();
     }
 }

@@ -175,8 +175,13 @@ class AnswerDialogsTest {
 
         val next = gameTask() // the list served now is the second tab's
         waitFor { next.buttons() == listOf("去提现", "去签到", "已领取") }
+        next.tapButton(1)
+        assertFalse(next.isShow)
+        backend.answer("Task/taskList", tasks(task(4, 8, 0), task(5, 1, 2)))
+        next.show() // back from signing in: the list is asked for again
+        waitFor { next.buttons() == listOf("去提现", "已领取") }
         next.tapButton(0)
-        assertEquals(listOf("taken false", "taken true", "withdraw"), codes)
+        assertEquals(listOf("taken false", "taken true", "signIn", "withdraw"), codes)
         assertFalse(next.isShow)
     }
 

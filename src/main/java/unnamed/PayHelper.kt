@@ -3,10 +3,6 @@ package unnamed
 import android.app.Activity
 import com.garrilix.common.bean.RequestFailModel
 import com.garrilix.common.bean.walk.ZfbAuthBean
-import com.garrilix.common.network.NetworkUtils
-import com.zzxy.httplibrary.QdResponse
-import com.zzxy.httplibrary.RetrofitClient
-import retrofit2.Call
 import standin.AlipayStandIn
 
 /** What an Alipay binding comes to. */
@@ -21,26 +17,19 @@ interface PayListener {
  * Alipay (its stand-in here), and the auth code goes back to the server. [listener] hears how
  * it ended.
  */
-@Suppress("UNCHECKED_CAST")
-class PayHelper(private val activity: Activity, private val listener: PayListener) : RequestHelper() {
-    private val api get() = RetrofitClient.getInstance().create(QdApiService::class.java)
+class PayHelper(private val activity: Activity, private val listener: PayListener) {
     private val failed = { fail: RequestFailModel -> listener.onAuthorizeFailed(fail.errMsg) }
 
     fun bindAlipay() {
-        val authInfo = api.getZfbAuthInfo(header(), params()) as Call<QdResponse<*>>
-        enqueue(authInfo, ResultCallback<ZfbAuthBean>(success = { authorize(it?.auth_str ?: "") }, error = failed))
+        RequestHelper.enqueueWithUid(QdApiService::class.java,
+            ResultCallback<ZfbAuthBean>(success = { authorize(it?.auth_str ?: "") }, error = failed)) { h, p -> getZfbAuthInfo(h, p) }
     }
 
     /** Asks the user to authorise [authInfo] in Alipay and sends the auth code to the server. */
     private fun authorize(authInfo: String) {
         val authCode = AlipayStandIn.authorize(activity, authInfo)
         if (authCode.isNullOrEmpty()) return listener.onAuthorizeFailed("未授权")
-        val bind = api.authAlipayUser(header(), params("auth_code" to authCode)) as Call<QdResponse<*>>
-        enqueue(bind, ResultCallback<Any?>(success = { listener.onAlipaySuccess() }, error = failed))
+        RequestHelper.enqueueWithUid(QdApiService::class.java, ResultCallback<Any?>(success = { listener.onAlipaySuccess() }, error = failed),
+            mapOf("auth_code" to authCode)) { h, p -> authAlipayUser(h, p) }
     }
-
-    private fun header() = NetworkUtils.buildUrl(true, false)
-
-    private fun params(vararg extra: Pair<String, String>) =
-        NetworkUtils.signParams(mapOf("uid" to UserManager.getInstance().readUid(), *extra))
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.garrilix.common.network.NetworkUtils
 import com.zzxy.httplibrary.QdResponse
+import com.zzxy.httplibrary.RetrofitClient
 import retrofit2.Call
 import retrofit2.Response
 
@@ -27,5 +29,23 @@ open class RequestHelper {
                 callback.onFailure(t.message, -1)
             }
         })
+    }
+
+    companion object {
+        /**
+         * Sends what [call] asks of [api], with the user's header and the signed uid and [extra]
+         * params; [callback] hears the answer.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun <A> enqueueWithUid(
+            api: Class<A>,
+            callback: Callback<*>,
+            extra: Map<String, String> = emptyMap(),
+            call: A.(String, Map<String, String>) -> Call<*>
+        ) {
+            val params = NetworkUtils.signParams(extra + ("uid" to UserManager.getInstance().readUid()))
+            val service = RetrofitClient.getInstance().create(api)
+            RequestHelper().enqueue(service.call(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
+        }
     }
 }

@@ -5,9 +5,7 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.bean.reward.RedRewardResultBean
-import com.garrilix.common.network.NetworkUtils
 import com.zzxy.httplibrary.QdResponse
-import com.zzxy.httplibrary.RetrofitClient
 import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -53,16 +51,9 @@ interface WalkApi {
     fun newUserAd(@Header("HEADER") header: String, @FieldMap params: Map<String, String>): Call<QdResponse<Any?>>
 
     companion object {
-        /**
-         * Sends the [call] made with the user's header and the signed uid and [extra] params;
-         * [callback] hears the answer.
-         */
-        @Suppress("UNCHECKED_CAST")
-        fun enqueue(callback: Callback<*>, extra: Map<String, String> = emptyMap(), call: WalkApi.(String, Map<String, String>) -> Call<*>) {
-            val params = NetworkUtils.signParams(extra + ("uid" to UserManager.getInstance().readUid()))
-            val api = RetrofitClient.getInstance().create(WalkApi::class.java)
-            RequestHelper().enqueue(api.call(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
-        }
+        /** [RequestHelper.enqueueWithUid] on this API. */
+        fun enqueue(callback: Callback<*>, extra: Map<String, String> = emptyMap(), call: WalkApi.(String, Map<String, String>) -> Call<*>) =
+            RequestHelper.enqueueWithUid(WalkApi::class.java, callback, extra, call)
     }
 }
 

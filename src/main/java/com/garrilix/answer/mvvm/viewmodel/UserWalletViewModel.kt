@@ -11,10 +11,7 @@ import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.event.CallBackType
-import com.garrilix.common.network.NetworkUtils
 import com.garrilix.common.network.Resource
-import com.zzxy.httplibrary.QdResponse
-import com.zzxy.httplibrary.RetrofitClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
@@ -22,7 +19,6 @@ import standin.WeChatStandIn
 import unnamed.QdApiService
 import unnamed.RequestHelper
 import unnamed.ResultCallback
-import unnamed.UserManager
 
 /**
  * The wallet screen's requests: the wallet, the activity signup, lives, the WeChat binding, the
@@ -93,16 +89,10 @@ class UserWalletViewModel : BaseViewModel() {
         verifyCaptchaErrorData.value = it
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun <T> request(
         call: QdApiService.(String, Map<String, String>) -> Call<*>,
         vararg params: Pair<String, String>,
         error: (RequestFailModel) -> Unit = {},
         success: (T?) -> Unit
-    ) {
-        val signed = NetworkUtils.signParams(mapOf("uid" to UserManager.getInstance().readUid(), *params))
-        val api = RetrofitClient.getInstance().create(QdApiService::class.java)
-        RequestHelper().enqueue(api.call(NetworkUtils.buildUrl(true, false), signed) as Call<QdResponse<*>>,
-            ResultCallback(success = success, error = error))
-    }
+    ) = RequestHelper.enqueueWithUid(QdApiService::class.java, ResultCallback(success = success, error = error), mapOf(*params), call)
 }

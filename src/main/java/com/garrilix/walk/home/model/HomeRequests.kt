@@ -3,14 +3,9 @@ package com.garrilix.walk.home.model
 import com.garrilix.common.bean.qcjb.SignupActivityBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
 import com.garrilix.common.bean.walk.WithdrawResult
-import com.garrilix.common.network.NetworkUtils
-import com.zzxy.httplibrary.QdResponse
-import com.zzxy.httplibrary.RetrofitClient
-import retrofit2.Call
 import unnamed.QdApiService
 import unnamed.RequestHelper
 import unnamed.ResultCallback
-import unnamed.UserManager
 import unnamed.WalkApi
 
 /*
@@ -31,11 +26,6 @@ class RedRewardRequest(private val callback: ResultCallback<RedRewardResultBean?
 }
 
 /** Signs the user up for the limited activity (创关答题报名). */
-class SignupRequest(private val callback: ResultCallback<SignupActivityBean.Result?>) : RequestHelper() {
-    @Suppress("UNCHECKED_CAST")
-    fun request() {
-        val params = NetworkUtils.signParams(mapOf("uid" to UserManager.getInstance().readUid()))
-        val api = RetrofitClient.getInstance().create(QdApiService::class.java)
-        enqueue(api.signUpActivity(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
-    }
+class SignupRequest(private val callback: ResultCallback<SignupActivityBean.Result?>) {
+    fun request() = RequestHelper.enqueueWithUid(QdApiService::class.java, callback) { h, p -> signUpActivity(h, p) }
 }

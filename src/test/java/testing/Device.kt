@@ -6,10 +6,13 @@ import android.net.DhcpInfo
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.ViewGroup
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.lxj.xpopup.core.BasePopupView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
@@ -34,8 +37,15 @@ fun onWifi(ssid: String = "Home-WiFi") {
 }
 
 /** The screen [from] opened last through BaseReplaceFragmentActivity.start, created and shown. */
-fun opened(from: Activity): BaseReplaceFragmentActivity =
-    Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+fun openedController(from: Activity): ActivityController<BaseReplaceFragmentActivity> =
+    Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+
+fun opened(from: Activity): BaseReplaceFragmentActivity = openedController(from).get()
+
+/** The popup laid last over [activity]'s content, if one shows. */
+fun topPopup(activity: Activity): BasePopupView? = activity.findViewById<ViewGroup>(android.R.id.content).let { c ->
+    (c.childCount - 1 downTo 0).map(c::getChildAt).firstOrNull { it is BasePopupView } as BasePopupView?
+}
 
 /** Lets [ms] of main-thread time pass: what is due by then runs. */
 fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

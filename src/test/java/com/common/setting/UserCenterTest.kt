@@ -3,7 +3,6 @@ package com.common.setting
 import android.graphics.Color
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.common.setting.ui.dialog.UserCenterDialog
@@ -24,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import testing.onWifi
 import testing.pass
+import testing.topPopup
 import testing.waitFor
 import unnamed.MmkvStore
 import java.io.File
@@ -55,8 +55,7 @@ class UserCenterTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun topPopup(): BasePopupView =
-        main.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) as BasePopupView }
+    private fun topPopup(): BasePopupView = topPopup(main)!!
 
     @Test
     fun drawerShowsTheUserAndTheServersRowsAndTheRowsAct() {

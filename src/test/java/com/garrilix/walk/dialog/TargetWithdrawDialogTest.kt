@@ -2,7 +2,6 @@ package com.garrilix.walk.dialog
 
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.bean.AppConfigBean
@@ -29,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.AlipayStandIn
 import testing.Backend
+import testing.topPopup
 import testing.waitFor
 import unnamed.AdSwitchConfig
 
@@ -55,8 +55,7 @@ class TargetWithdrawDialogTest {
     private fun show(): CenterPopupView {
         TargetWithdrawDialog.show(activity, { paid = it }, {})
         shadowOf(Looper.getMainLooper()).idle()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        return content.getChildAt(content.childCount - 1) as CenterPopupView
+        return topPopup(activity) as CenterPopupView
     }
 
     private fun BasePopupView.withdraw() {

@@ -2,7 +2,6 @@ package com.garrilix.walk.guide
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.common.bean.walk.SignInDataHomeBean
@@ -36,7 +35,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.AdSdkStandIn
 import testing.Backend
+import testing.openedController
 import testing.pass
+import testing.topPopup
 import testing.waitFor
 import unnamed.AdSwitchConfig
 import unnamed.EventTracker
@@ -86,13 +87,10 @@ class GuideHomeHelperTest {
     private fun openStepPage(): Activity {
         val host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(NewHomeStepFragment(), host)
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-            .also { pages += it }.get()
+        return openedController(host).also { pages += it }.get()
     }
 
-    private fun Activity.popup(): BasePopupView? = findViewById<ViewGroup>(android.R.id.content).let { c ->
-        (c.childCount - 1 downTo 0).map(c::getChildAt).firstOrNull { it is BasePopupView } as BasePopupView?
-    }
+    private fun Activity.popup(): BasePopupView? = topPopup(this)
 
     private inline fun <reified T> Activity.awaitPopup(): BasePopupView {
         waitFor { popup() is T }

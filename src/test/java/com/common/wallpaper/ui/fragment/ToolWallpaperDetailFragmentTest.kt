@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.Backend
+import testing.opened
 import testing.waitFor
 import unnamed.DateUtils
 import unnamed.MmkvStore
@@ -65,8 +66,7 @@ class ToolWallpaperDetailFragmentTest {
         val host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(ToolWallpaperDetailFragment(), host,
             Bundle().apply { putSerializable("WALLPAPER_LIST", list); putInt("POSITION", position) })
-        val activity = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
-            shadowOf(host).nextStartedActivity).setup().get()
+        val activity = opened(host)
         val fragment = activity.supportFragmentManager.fragments.single() as ToolWallpaperDetailFragment
         shadowOf(Looper.getMainLooper()).idle()
         return activity to fragment.mDatabind.container.getChildAt(0) as RecyclerView

@@ -2,7 +2,6 @@ package com.garrilix.walk.home.fragment
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -38,7 +37,9 @@ import org.robolectric.shadows.ShadowToast
 import standin.AdSdkStandIn
 import standin.BackendStandIn
 import testing.Backend
+import testing.openedController
 import testing.pass
+import testing.topPopup
 import testing.waitFor
 import unnamed.AdSwitchConfig
 import unnamed.EventTracker
@@ -76,8 +77,7 @@ class NewHomeStepFragmentTest {
     private fun open(page: androidx.fragment.app.Fragment): AppCompatActivity {
         val host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(page, host)
-        return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-            .also { pages += it }.get()
+        return openedController(host).also { pages += it }.get()
     }
 
     private fun openStepPage() {
@@ -85,9 +85,7 @@ class NewHomeStepFragmentTest {
         fragment = activity.supportFragmentManager.fragments.single() as NewHomeStepFragment
     }
 
-    private fun popup(): BasePopupView? = activity.findViewById<ViewGroup>(android.R.id.content).let { c ->
-        (c.childCount - 1 downTo 0).map(c::getChildAt).firstOrNull { it is BasePopupView && it.isShow } as BasePopupView?
-    }
+    private fun popup(): BasePopupView? = topPopup(activity)
 
     private fun click(id: Int) = (popup()?.findViewById(id) ?: fragment.requireView().findViewById<View>(id)).performClick()
 

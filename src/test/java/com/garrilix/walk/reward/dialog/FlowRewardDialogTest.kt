@@ -2,7 +2,6 @@ package com.garrilix.walk.reward.dialog
 
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.reward.RedRewardResultBean
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.AdSdkStandIn
 import standin.BackendStandIn
 import testing.Backend
+import testing.topPopup
 import testing.waitFor
 import unnamed.AdSwitchConfig
 import unnamed.MmkvStore
@@ -52,8 +52,7 @@ class FlowRewardDialogTest {
         AdSwitchConfig.mAppConfigBean = Gson().fromJson("""{"userData":{"nuser_red_time":$seconds}}""", AppConfigBean::class.java)
         FlowRewardDialog.show(activity, { closed = true }, { taken = it })
         shadowOf(Looper.getMainLooper()).idle()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
-        val popup = content.getChildAt(content.childCount - 1) as BasePopupView
+        val popup = topPopup(activity)!!
         return popup to DataBindingUtil.getBinding(popup.popupImplView)!!
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.AdSdkStandIn
 import testing.Backend
+import testing.openedController
 import testing.waitFor
 import unnamed.AdSwitchConfig
 import unnamed.MmkvStore
@@ -60,7 +61,7 @@ class ToolWIfiSecurityCheckFragmentTest {
         opened?.destroy()
         val host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(ToolWIfiSecurityCheckFragment(), host)
-        opened = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        opened = openedController(host)
         val activity = opened!!.get()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnFix)!!.visibility)
         waitFor { rows(activity).isNotEmpty() }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import standin.AdSdkStandIn
 import testing.Backend
+import testing.openedController
 import testing.waitFor
 import unnamed.AdSwitchConfig
 import unnamed.EventTracker
@@ -71,8 +72,7 @@ class WifiConnectionFragmentTest {
 
     private fun open(): ActivityController<BaseReplaceFragmentActivity> {
         BaseReplaceFragmentActivity.start(WifiConnectionFragment(), host)
-        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java,
-            shadowOf(host).nextStartedActivity).setup()
+        val controller = openedController(host)
         idle()
         return controller
     }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 /**
  * Replacement for binioter guideview's Guide (not served). Showing lays an overlay over the whole
  * activity window: dimmed at the builder's alpha, with the target left clear (a rounded hole
- * padded around it) unless the overlay covers the target, and the components beside the target.
+ * padded around it) unless the overlay covers the target, and the components under the target.
  * A tap on the target tells the listener (onTargetTouch, onTargetClick); then any tap dismisses
  * when auto-dismiss is on. Taps outside the target reach the views below only when outside
  * touches are allowed. Dismissing removes the overlay and tells onDismiss unless asked not to.
@@ -37,9 +37,7 @@ public class Guide {
         mask = new MaskView(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Component c : config.components) {
-            View view = c.getView(inflater);
-            view.setTag(c);
-            mask.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mask.addView(c.getView(inflater), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         window.addView(mask, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (config.listener != null) config.listener.onShown();
@@ -92,25 +90,10 @@ public class Guide {
             RectF rect = targetRect();
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                Component c = (Component) child.getTag();
                 int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-                float x, y;
-                switch (c.getAnchor()) {
-                    case Component.ANCHOR_LEFT: x = rect.left - w; y = fit(c, rect.top, rect.bottom, h); break;
-                    case Component.ANCHOR_RIGHT: x = rect.right; y = fit(c, rect.top, rect.bottom, h); break;
-                    case Component.ANCHOR_TOP: x = fit(c, rect.left, rect.right, w); y = rect.top - h; break;
-                    case Component.ANCHOR_OVER: x = fit(c, rect.left, rect.right, w); y = rect.top; break;
-                    default: x = fit(c, rect.left, rect.right, w); y = rect.bottom; break;
-                }
-                int cl = (int) x + c.getXOffset(), ct = (int) y + c.getYOffset();
+                int cl = (int) ((rect.left + rect.right - w) / 2), ct = (int) rect.bottom;
                 child.layout(cl, ct, cl + w, ct + h);
             }
-        }
-
-        private float fit(Component c, float start, float end, int size) {
-            if (c.getFitPosition() == Component.FIT_START) return start;
-            if (c.getFitPosition() == Component.FIT_END) return end - size;
-            return (start + end - size) / 2;
         }
 
         @Override

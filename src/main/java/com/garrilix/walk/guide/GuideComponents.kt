@@ -27,14 +27,6 @@ open class GuideVisibilityListener : GuideBuilder.OnVisibilityChangedListener {
 /** A tip under the target, its text from [layout]. */
 abstract class GuideTipComponent(private val layout: Int) : Component {
     override fun getView(inflater: LayoutInflater): View = inflater.inflate(layout, null)
-
-    override fun getAnchor() = Component.ANCHOR_BOTTOM
-
-    override fun getFitPosition() = Component.FIT_CENTER
-
-    override fun getXOffset() = 0
-
-    override fun getYOffset() = 0
 }
 
 /** Guide 3: the red-packet step tile; its button runs [setOnDismiss]'s block. */

@@ -27,12 +27,10 @@ public class XPopup {
         public Builder hasShadowBg(boolean value) { info.hasShadowBg = value; return this; }
         public Builder autoDismiss(boolean value) { info.autoDismiss = value; return this; }
         public Builder isDestroyOnDismiss(boolean value) { info.isDestroyOnDismiss = value; return this; }
-        public Builder enableDrag(boolean value) { info.enableDrag = value; return this; }
         public Builder hasStatusBar(boolean value) { info.hasStatusBar = value; return this; }
         public Builder maxWidth(int value) { info.maxWidth = value; return this; }
         public Builder maxHeight(int value) { info.maxHeight = value; return this; }
         public Builder popupWidth(int value) { info.popupWidth = value; return this; }
-        public Builder popupHeight(int value) { info.popupHeight = value; return this; }
         public Builder borderRadius(int value) { info.borderRadius = value; return this; }
 
         public BasePopupView asCustom(BasePopupView popup) {

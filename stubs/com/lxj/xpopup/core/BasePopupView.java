@@ -65,7 +65,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     }
 
     protected int getPopupHeight() {
-        return popupInfo.popupHeight;
+        return 0;
     }
 
     protected int getMaxWidth() {

@@ -12,11 +12,9 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     public boolean autoDismiss = true;
     public boolean isDestroyOnDismiss = false;
-    public boolean enableDrag = true;
     public boolean hasStatusBar = true;
     public int maxWidth;
     public int maxHeight;
     public int popupWidth;
-    public int popupHeight;
     public int borderRadius;
 }

@@ -6,6 +6,9 @@ import android.net.DhcpInfo
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -49,3 +52,15 @@ fun topPopup(activity: Activity): BasePopupView? = activity.findViewById<ViewGro
 
 /** Lets [ms] of main-thread time pass: what is due by then runs. */
 fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Taps [mask] at the middle of [target], or at its top left corner when null. */
+fun tap(mask: View, target: View?) {
+    val t = IntArray(2).also { target?.getLocationInWindow(it) }
+    val m = IntArray(2).also { mask.getLocationInWindow(it) }
+    val x = t[0] - m[0] + (target?.width ?: 0) / 2f
+    val y = t[1] - m[1] + (target?.height ?: 0) / 2f
+    val now = SystemClock.uptimeMillis()
+    mask.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    mask.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -88,6 +88,21 @@ object GuideMainUtils {
         return guideTypes.indexOf(type)
     }
 
+    /**
+     * Shows the guide of the slot after [index] in guideTypes over [container], through
+     * guideShowers; past the last slot nothing shows. The task guide gets its task position.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun showGuideAfter(index: Int, container: ViewGroup, activity: FragmentActivity?) {
+        val type = guideTypes.getOrNull(index + 1) ?: return
+        when (val shower = guideShowers[type]) {
+            is Function2<*, *, *> -> (shower as (ViewGroup, FragmentActivity?) -> Unit)(container, activity)
+            is Function4<*, *, *, *, *> -> (shower as (ViewGroup, FragmentActivity?, Int, Int) -> Unit)(
+                container, activity, if (type == GuideType.SINGLE_TASK_VIDEO_GUIDE) 1 else 0, 0
+            )
+        }
+    }
+
     fun showGuide3(
         container: ViewGroup,
         activity: FragmentActivity?

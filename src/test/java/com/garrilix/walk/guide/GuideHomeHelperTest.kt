@@ -2,9 +2,12 @@ package com.garrilix.walk.guide
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
+import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.event.GuideShownEvent
 import com.garrilix.common.event.RefreshWalkEvent
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -13,7 +16,9 @@ import com.garrilix.walk.dialog.RandomTxDialog
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.dialogk.KNewTxSuccessDialog
 import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
@@ -37,6 +42,7 @@ import standin.AdSdkStandIn
 import testing.Backend
 import testing.openedController
 import testing.pass
+import testing.tap
 import testing.topPopup
 import testing.waitFor
 import unnamed.AdSwitchConfig
@@ -53,9 +59,16 @@ class GuideHomeHelperTest {
     private val refreshes = mutableListOf<RefreshWalkEvent>()
     private val pages = mutableListOf<ActivityController<*>>()
 
+    private val guidesShown = mutableListOf<Int>()
+
     @Subscribe
     fun onRefresh(event: RefreshWalkEvent) {
         refreshes += event
+    }
+
+    @Subscribe
+    fun onGuide(event: HomeGuideEvent) {
+        if (event.status == HomeGuideEvent.Status.START) guidesShown += event.index
     }
 
     /** The helper is a process singleton; each test (or dialog of a test) gets its own. */
@@ -114,6 +127,32 @@ class GuideHomeHelperTest {
         assertTrue(MmkvStore.getBoolean("KEY_WALK_HOME_SHOW_GUIDE", false))
         activity.awaitPopup<RandomTxDialog>()
         assertEquals(1, MmkvStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0))
+    }
+
+    @Test
+    fun confirmingTheLimitedActivityRunsTheMainGuidesOverTheStepPage() {
+        newUser()
+        backend.fail("Sign/home", "无签到")
+        MmkvStore.putBoolean("KEY_NEW_USER_RED", true)
+        GuideMainUtils.isShowingGuide = false
+        NewMainStepItemViewBinder.stepState.apply { position = 0; isFinished = false }
+        val activity = openStepPage()
+        activity.awaitPopup<LimitedActivityDialog>().click(R.id.limitedCloseIv)
+        val decor = activity.window.decorView as ViewGroup
+        val mask = { pass(0); decor.getChildAt(decor.childCount - 1) }
+        // Guide 3 over the step's tile, then the idiom and the video task guides, a tap each.
+        tap(mask(), activity.findViewById(R.id.task_lay_left_top))
+        assertTrue(MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_3", false))
+        tap(mask(), null)
+        tap(mask(), null)
+        assertEquals(listOf(1, 2, 3), guidesShown)
+        assertFalse(GuideMainUtils.isShowingGuide || GuideMainUtils.isWalkMainGuideNeeded)
+
+        // Seen guides are skipped on to the forced withdraw, whose target opens the withdraw.
+        EventBus.getDefault().post(GuideShownEvent(true))
+        tap(mask(), activity.findViewById(R.id.money_withdraw_lay))
+        assertEquals(listOf(1, 2, 3, 4), guidesShown)
+        assertEquals(InnerSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

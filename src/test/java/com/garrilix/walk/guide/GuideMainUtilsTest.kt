@@ -1,8 +1,6 @@
 package com.garrilix.walk.guide
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tap
 import unnamed.MmkvStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,18 +72,6 @@ class GuideMainUtilsTest {
         idle()
         assertEquals(2, decor.childCount)
         return decor.getChildAt(1) as ViewGroup
-    }
-
-    /** Taps [mask] at the middle of [target], or at its top left corner when null. */
-    private fun tap(mask: View, target: View?) {
-        val t = IntArray(2).also { target?.getLocationInWindow(it) }
-        val m = IntArray(2).also { mask.getLocationInWindow(it) }
-        val x = t[0] - m[0] + (target?.width ?: 0) / 2f
-        val y = t[1] - m[1] + (target?.height ?: 0) / 2f
-        val now = SystemClock.uptimeMillis()
-        mask.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        mask.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
     }
 
     private fun done(): Boolean = decor.childCount == 1 && !GuideMainUtils.isShowingGuide

@@ -10,12 +10,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.garrilix.ad.msdk.helper.ADHelper
 import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.common.base.BaseFragment
+import com.garrilix.common.bean.walk.HomeGuideEvent
+import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent
+import com.garrilix.common.event.GuideClickEvent
 import com.garrilix.common.event.GuideDismissEvent
 import com.garrilix.common.event.RefreshWalkEvent
 import com.garrilix.common.utils.DateUtil
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
 import com.garrilix.walk.guide.GuideHomeHelper
+import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -30,7 +35,8 @@ import unnamed.MmkvStore
  * red packet, then on the refresh the sign-in, the limited activity until its guide flag is
  * stored, the random withdraw). 免费领能量 shows the energy dialog; its take runs the step ad (once
  * a day) and then the energy request. The withdraw button offers the RTA withdraw while it is
- * due, else a full-screen ad that opens the withdraw.
+ * due, else a full-screen ad that opens the withdraw. The main guides show over its views in
+ * guideTypes order as their events come.
  */
 class NewHomeStepFragment : BaseFragment() {
 
@@ -94,6 +100,32 @@ class NewHomeStepFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuideDismiss(event: GuideDismissEvent) {
         if (!isInvalidState(this)) helper.showRandomTxDialog(RandomTxClickListener(this))
+    }
+
+    /** The main guide starts (slot 0): its first guide shows over this page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainGuide(event: MainGuideEvent) = showGuideAfter(event.index)
+
+    /** A guide ended and lets the sequence go on: the next one shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeGuide(event: HomeGuideEvent) {
+        if (event.status == HomeGuideEvent.Status.END && event.goNext) showGuideAfter(event.index)
+    }
+
+    /** A guide passes the tap on its target on to the target. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGuideClick(event: GuideClickEvent) {
+        event.target?.performClick()
+    }
+
+    /** The forced-withdraw guide's target was tapped. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMoneyWithdraw(event: MoneyWithDrawEvent) {
+        QpShowHandler(24002, this).invoke(0)
+    }
+
+    private fun showGuideAfter(index: Int) {
+        if (!isInvalidState(this)) GuideMainUtils.showGuideAfter(index, requireView() as ViewGroup, activity)
     }
 
     private fun nextHomeDialog() {

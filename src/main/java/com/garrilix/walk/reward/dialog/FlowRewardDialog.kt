@@ -154,6 +154,13 @@ class FlowRewardDialog private constructor(
         resetCountDown()//重置倒计时
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // A dismissed dialog hears no more reward events and its countdown opens no video.
+        resetIdle()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)

@@ -88,4 +88,22 @@ class FlowRewardDialogTest {
         assertTrue(closed)
         assertFalse(popup.isShow)
     }
+
+    @Test
+    fun eachDialogShownInARunRequestsOnceAndTakesItsOwnResult() {
+        val backend = Backend(folder)
+        backend.answer("Reward/flowShow", "null")
+        repeat(3) { i ->
+            backend.answer("Reward/flow", """{"hongbao_money":"0.0$i"}""")
+            taken = null
+            val (popup, binding) = show(0)
+            ClickUtils.reset()
+            binding.firstIcon.performClick()
+            waitFor { taken != null }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals("0.0$i", taken!!.hongbao_money)
+            assertFalse(popup.isShow)
+            assertEquals(1, BackendStandIn.requested.count { it == "Reward/flow" })
+        }
+    }
 }

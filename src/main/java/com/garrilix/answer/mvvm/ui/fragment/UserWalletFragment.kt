@@ -288,8 +288,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // 两个都没有绑定
             App.setCaptchaShowing(true)
             if (ruleMaxMoney < 0.3) {
+                withdrawType = 2
                 withdrawHelper?.showADBackFromWithdraw()
             } else {
+                withdrawType = 1
                 mViewModel.bindWX(activity!!)
             }
             return

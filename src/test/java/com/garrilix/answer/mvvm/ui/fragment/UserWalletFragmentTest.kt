@@ -14,6 +14,8 @@ import com.netease.nis.quicklogin.QuickLogin
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.AdSdkStandIn
 import standin.AlipayStandIn
 import standin.BackendStandIn
 import standin.WeChatStandIn
@@ -71,8 +74,8 @@ class UserWalletFragmentTest {
     }
 
     /** Opens the wallet on a served wallet whose rules are [rules] (JSON objects). */
-    private fun open(bindZfb: Boolean, bindWx: Boolean, vararg rules: String) {
-        backend.answer("Withdraw/cgtxym", """{"money":"1.00","bind_wx":$bindWx,"bind_zfb":$bindZfb,"lives":1,
+    private fun open(bindZfb: Boolean, bindWx: Boolean, vararg rules: String, lives: String = "\"lives\":1") {
+        backend.answer("Withdraw/cgtxym", """{"money":"1.00","bind_wx":$bindWx,"bind_zfb":$bindZfb,$lives,
             "level_withdraw":{"title":"新人提现","desc":"答题赚提现","rule_list":[${rules.joinToString()}]}}""")
         host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(UserWalletFragment(), host)
@@ -140,6 +143,36 @@ class UserWalletFragmentTest {
         waitFor { BackendStandIn.requested.size == 6 }
         assertEquals(listOf("Withdraw/cgtxym", "AliPay/authStr", "Users/bindwx", "Withdraw/cycgtx", "Withdraw/cycgtx",
             "Withdraw/cgtxym"), BackendStandIn.requested)
+    }
+
+    @Test
+    fun withNeitherAccountBoundAnAlipayWithdrawGoesToAlipay() {
+        backend.answer("AliPay/authStr", """{"auth_str":"signed"}""")
+        backend.answer("AliPay/userAuth", "{}")
+        AlipayStandIn.authCode = "ali"
+        open(false, false, rule("0.1"))
+        click(0)
+        waitFor { shown(R.id.tv_account_type) != null }
+        assertEquals("已提现到支付宝", shown(R.id.tv_account_type))
+    }
+
+    @Test
+    fun theEnergyDialogsVideoTakesTheLivesOnlyOnceRewarded() {
+        backend.answer("getuserlive", "{}")
+        open(true, true, rule("0.1", status = 1), lives = """"lives":0,"video_day_num":1,"is_need_live_video":1""")
+        AdSdkStandIn.reset()
+        AdSdkStandIn.loads = false
+        click(0)
+        val take = screen.findViewById<TextView>(R.id.tv_energy_take)
+        assertEquals("看视频领体力", take.text.toString())
+        take.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertFalse("getuserlive" in BackendStandIn.requested)
+        assertTrue(take.isShown)
+
+        AdSdkStandIn.loads = true
+        take.performClick()
+        waitFor { "getuserlive" in BackendStandIn.requested && !take.isShown }
     }
 
     @Test

@@ -4,7 +4,8 @@ import android.app.Activity;
 
 /**
  * Stand-in for a loaded full-screen video (a service that can't be had here): showing it answers
- * onAdShow and then onAdClose on the main thread.
+ * onAdShow, onAdVideoBarClick when AdSdkStandIn.clicks is set, and then onAdClose on the main
+ * thread.
  */
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -20,6 +21,7 @@ public class TTFullScreenVideoAd {
         TTAdNative.MAIN.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
+                if (standin.AdSdkStandIn.clicks) listener.onAdVideoBarClick();
                 listener.onAdClose();
             }
         });
@@ -27,6 +29,8 @@ public class TTFullScreenVideoAd {
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
+
+        void onAdVideoBarClick();
 
         void onAdClose();
     }

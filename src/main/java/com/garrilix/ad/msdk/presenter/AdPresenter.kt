@@ -21,6 +21,10 @@ class AdPresenter private constructor(private var activity: Activity) {
                 listener?.onAdShow()
             }
 
+            override fun onAdClick() {
+                listener?.onAdClick()
+            }
+
             override fun onAdClose() {
                 listener?.onAdClose()
             }

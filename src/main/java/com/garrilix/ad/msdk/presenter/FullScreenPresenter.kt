@@ -16,7 +16,7 @@ import unnamed.Logger
 class FullScreenPresenter private constructor(private var activity: Activity) {
     private val tag = "FullScreenPresenter"
 
-    /** [listener] hears show and close, or fail when no ad loads. */
+    /** [listener] hears show, click and close, or fail when no ad loads. */
     fun showAd(position: Int, listener: FullScreenAdListener, activity: Activity) {
         this.activity = activity
         val adSlot = AdSlot.Builder()
@@ -33,6 +33,8 @@ class FullScreenPresenter private constructor(private var activity: Activity) {
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
                 ad.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
                     override fun onAdShow() = listener.onAdShow()
+
+                    override fun onAdVideoBarClick() = listener.onAdClick()
 
                     override fun onAdClose() = listener.onAdClose()
                 })

@@ -334,7 +334,7 @@ class WifiConnectionFragment : BaseFragment() {
         ) { isGranted ->
             if (isGranted.values.all { it }) {
                 view?.post {
-                    refreshWifiList()
+                    viewModel.loadData()
                 }
             }
         }

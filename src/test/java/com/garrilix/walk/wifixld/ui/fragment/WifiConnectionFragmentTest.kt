@@ -14,10 +14,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.common.event.UpdateDelayEvent
 import com.garrilix.walk.R
 import com.garrilix.walk.wifixld.adapter.WifiListAdapter
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,6 +135,8 @@ class WifiConnectionFragmentTest {
         val backend = Backend(folder)
         fun shows(mode: Int): Int {
             backend.answer("Config/app", """{"wifi_ad_lwfcppl":$mode}""")
+            // Unset first, so the wait below ends on this refresh's answer and none is in flight.
+            AdSwitchConfig.mAppConfigBean = Gson().fromJson("""{"wifi_ad_lwfcppl":-1}""", AppConfigBean::class.java)
             AdSwitchConfig.refresh()
             waitFor { AdSwitchConfig.wifi_ad_lwfcppl == mode }
             EventTracker.events.clear()
@@ -143,10 +147,29 @@ class WifiConnectionFragmentTest {
         assertEquals(0, shows(0))
         assertEquals(1, shows(1))
         assertEquals(1, shows(1))
+        // Mode 2: a clicked ad clears its stored show time, so the resume shows one again.
+        AdSdkStandIn.clicks = true
+        assertEquals(2, shows(2))
+        AdSdkStandIn.clicks = false
         assertEquals(1, shows(2))
         assertEquals(0, shows(2))
-        MmkvStore.putLong("WIFI_PAGE_AD_KEY", 0)
-        assertEquals(1, shows(2))
         assertFalse(MmkvStore.getLong("WIFI_PAGE_AD_KEY") == 0L)
+    }
+
+    @Test
+    fun theListIsReadAgainOnceLocationIsGranted() {
+        shadowOf(app).denyPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+        val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
+        val networks = app.getSystemService(WifiManager::class.java).scanResults
+        wifi.setScanResults(emptyList())
+        val activity = open().get()
+        val request = shadowOf(activity).lastRequestedPermission
+
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+        wifi.setScanResults(networks)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        idle()
+        assertEquals(listOf("Home" to true, "Cafe" to false, "Office" to false),
+            (activity.view<RecyclerView>(R.id.wifiList).adapter as WifiListAdapter).data.map { it.name to it.isConnected })
     }
 }

@@ -12,7 +12,8 @@ import java.util.concurrent.Executors
  * on a free port, that answers every path from a data file: `<dataDir>/<path>.json` holds the
  * payload and is sent as `{"code":200,"msg":"success","data":<file>}`; `<path>.error` holds a
  * message and is sent as `{"code":500,"msg":<message>}`; with neither file the answer is code
- * 404. The files are read on every request, so a test or a user edits them as it runs;
+ * 404, and a file path (one with an extension) that isn't there gets HTTP 404. The files are
+ * read on every request, so a test or a user edits them as it runs;
  * `{backend}` in a payload becomes the server's own address. Any other file under the folder
  * (an icon) is sent as it is. For the speed test, `speed/download?size=N` sends N bytes and
  * `speed/upload` takes a body and answers its length.
@@ -58,14 +59,15 @@ object BackendStandIn {
             data.isFile -> """{"code":200,"msg":"success","data":${data.readText().replace("{backend}", url)}}"""
             error.isFile -> """{"code":500,"msg":${quote(error.readText().trim())}}"""
             file.isFile -> return send(exchange, file.readBytes(), "application/octet-stream")
+            '.' in path.substringAfterLast('/') -> return send(exchange, ByteArray(0), "text/plain", 404)
             else -> """{"code":404,"msg":${quote("no data for $path")}}"""
         }
         send(exchange, body.toByteArray(), "application/json; charset=utf-8")
     }
 
-    private fun send(exchange: HttpExchange, body: ByteArray, type: String) {
+    private fun send(exchange: HttpExchange, body: ByteArray, type: String, status: Int = 200) {
         exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
         exchange.responseBody.write(body)
     }
 

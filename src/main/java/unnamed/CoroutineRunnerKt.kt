@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.RECOVER_STACK_TRACES
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.recoverFromStackFrame
@@ -67,8 +66,7 @@ internal fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, 
 }
 
 internal fun <T, R> ScopeCoroutine<T>.runScoped(receiver: R, block: suspend R.() -> T): Any? {
-    // The parent job is linked before the block runs, so cancellation reaches it.
-    initParentJob(uCont.context[Job])
+    // The scope coroutine's constructor has already linked the parent job, so cancellation reaches it.
     return try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {

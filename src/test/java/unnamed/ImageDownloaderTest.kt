@@ -45,4 +45,14 @@ class ImageDownloaderTest {
         ImageDownloader.downloadImage(app, "http://127.0.0.1:$closedPort/a.jpg", { failed = true }) { fail() }
         waitFor { failed }
     }
+
+    @Test
+    fun aMissingImageOnTheServerFailsAndKeepsNoFile() {
+        Backend(folder)
+        var failed = false
+        ImageDownloader.downloadImage(RuntimeEnvironment.getApplication(), System.getProperty("backend.url") + "gone.jpg",
+            { failed = true }) { fail() }
+        waitFor { failed }
+        assertTrue(File(ImageDownloader.getDownloadDir()).listFiles { f -> f.extension == "jpg" }.isNullOrEmpty())
+    }
 }

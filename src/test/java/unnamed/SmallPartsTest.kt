@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.view.View
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class SmallPartsTest {
@@ -67,6 +72,20 @@ class SmallPartsTest {
         provider.ᐓ().add(7)
         assertEquals(listOf(7), provider.ᐓ())
         assertTrue(provider.ሬ().isEmpty())
+    }
+
+    @Test
+    fun runScopedReturnsTheBlocksValueOrRethrows() {
+        runBlocking {
+            val value = suspendCoroutineUninterceptedOrReturn<Int> { ScopeCoroutine(it.context, it).runScoped(6) { this * 7 } }
+            assertEquals(42, value)
+            val failure = runCatching {
+                suspendCoroutineUninterceptedOrReturn<Int> {
+                    ScopeCoroutine(it.context, it).runScoped("bad") { throw IllegalStateException(this) }
+                }
+            }.exceptionOrNull()
+            assertEquals("bad", failure?.message)
+        }
     }
 
     @Test

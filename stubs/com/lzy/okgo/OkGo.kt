@@ -12,7 +12,7 @@ import java.io.IOException
 
 /**
  * Replacement for OkGo (not served): GET requests run on okhttp; the callback's result reaches
- * it on the main thread.
+ * it on the main thread, and so does the error of a request that can't be built.
  */
 object OkGo {
     private val client = OkHttpClient()
@@ -23,7 +23,13 @@ object OkGo {
 
     class GetRequest<T>(private val url: String) {
         fun execute(callback: AbsCallback<T>) {
-            client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+            val request = try {
+                Request.Builder().url(url).build()
+            } catch (e: IllegalArgumentException) {
+                main.post { callback.onError(Response(null, e)) }
+                return
+            }
+            client.newCall(request).enqueue(object : Callback {
                 override fun onResponse(call: Call, response: okhttp3.Response) {
                     val result = runCatching {
                         response.use {

@@ -57,11 +57,11 @@ class ToolWallpaperDetailFragmentTest {
     }
 
     /** Opens the detail screen on [position] of wallpapers the stand-in serves. */
-    private fun open(position: Int, vararg names: String): Pair<Activity, RecyclerView> {
+    private fun open(position: Int, vararg names: String, base: String = url): Pair<Activity, RecyclerView> {
         val list = ArrayList(names.mapIndexed { i, name ->
             File(folder.root, "img/$name").apply { parentFile!!.mkdirs() }
                 .also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), it.extension, it) }
-            Wallpaper.Result(i + 1, url + name)
+            Wallpaper.Result(i + 1, base + name)
         })
         val host = Robolectric.setupActivity(Activity::class.java)
         BaseReplaceFragmentActivity.start(ToolWallpaperDetailFragment(), host,
@@ -104,6 +104,18 @@ class ToolWallpaperDetailFragmentTest {
         assertEquals("收藏", list.text(2, R.id.tv_favorite))
         list.view(2, R.id.ll_favorite).performClick()
         waitFor { list.text(2, R.id.tv_favorite) == "已收藏" }
+    }
+
+    @Test
+    fun aDownloadThatCantStartFailsAndTheNextTapTriesAgain() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
+        val (_, list) = open(0, "anim.gif", base = "pix/")
+        repeat(2) {
+            ShadowToast.reset()
+            list.view(0, R.id.llDownload).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "下载失败" }
+        }
+        assertEquals("下载", list.text(0, R.id.tvDownload))
     }
 
     @Test

@@ -19,6 +19,15 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
 }
 
 /**
+ * Runs the main looper [rounds] times, 10 ms apart, so answers from other threads that were
+ * going to come have come; for checking that something did not happen.
+ */
+fun settle(rounds: Int = 20) = repeat(rounds) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(10)
+}
+
+/**
  * The backend stand-in serving the files a test writes into [folder].
  */
 class Backend(private val folder: TemporaryFolder) {

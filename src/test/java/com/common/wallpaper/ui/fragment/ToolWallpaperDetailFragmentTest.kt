@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.Backend
 import testing.opened
+import testing.settle
 import testing.waitFor
 import unnamed.DateUtils
 import unnamed.MmkvStore
@@ -133,7 +134,7 @@ class ToolWallpaperDetailFragmentTest {
         assertEquals("下载", list.text(0, R.id.tvDownload))
 
         list.view(0, R.id.ll_favorite).performClick()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        settle(50)
         assertEquals("收藏", list.text(0, R.id.tv_favorite))
     }
 }

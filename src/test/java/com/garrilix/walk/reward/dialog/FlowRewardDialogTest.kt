@@ -25,6 +25,7 @@ import standin.AdSdkStandIn
 import standin.BackendStandIn
 import testing.Backend
 import testing.topPopup
+import testing.settle
 import testing.waitFor
 import unnamed.AdSwitchConfig
 import unnamed.MmkvStore
@@ -80,7 +81,7 @@ class FlowRewardDialogTest {
         ClickUtils.reset()
         binding.firstIcon.performClick()
         waitFor { "Reward/flow" in BackendStandIn.requested }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        settle()
         assertNull(taken)
         assertTrue(popup.isShow)
 
@@ -100,7 +101,7 @@ class FlowRewardDialogTest {
             ClickUtils.reset()
             binding.firstIcon.performClick()
             waitFor { taken != null }
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            settle()
             assertEquals("0.0$i", taken!!.hongbao_money)
             assertFalse(popup.isShow)
             assertEquals(1, BackendStandIn.requested.count { it == "Reward/flow" })

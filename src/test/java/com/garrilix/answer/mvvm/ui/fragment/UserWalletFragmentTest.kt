@@ -33,6 +33,7 @@ import standin.BackendStandIn
 import standin.WeChatStandIn
 import testing.Backend
 import testing.opened
+import testing.settle
 import testing.waitFor
 import unnamed.MmkvStore
 import unnamed.QuickLoginHelper
@@ -166,7 +167,7 @@ class UserWalletFragmentTest {
         val take = screen.findViewById<TextView>(R.id.tv_energy_take)
         assertEquals("看视频领体力", take.text.toString())
         take.performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        settle()
         assertFalse("getuserlive" in BackendStandIn.requested)
         assertTrue(take.isShown)
 

@@ -145,17 +145,17 @@ class AnswerDialogsTest {
         list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.stv_btn).performClick()
     }
 
-    /** The task lists (not the loading states) that the newest [gameTask]'s model delivered. */
-    private var answers = 0
-
-    /** The dialog asks for tab 1 twice on its first show (onCreate and onShow): wait for [answers] 2
-     *  before changing what the stand-in serves. */
+    /**
+     * Shows the game-task dialog and waits for the answers (not the loading states) to both of its
+     * opening requests, onCreate's and onShow's for tab 1, so that a test may then change what the
+     * stand-in serves.
+     */
     private fun gameTask(): GameTaskDialog {
         val model = AnswerHomeViewModel()
-        answers = 0
+        var answers = 0
         model.taskListLiveData.observeForever { if (it.status != Status.LOADING) answers++ }
         return show(GameTaskDialog(activity, model, { codes += "answer" },
-            { codes += "withdraw" }, { codes += "taken $it" }, { codes += "signIn" }))
+            { codes += "withdraw" }, { codes += "taken $it" }, { codes += "signIn" })).also { waitFor { answers == 2 } }
     }
 
     @Test
@@ -164,7 +164,7 @@ class AnswerDialogsTest {
         backend.answer("Task/taskList", tasks(task(1, 2, 0), task(2, 1, 1), task(3, 4, 1)))
         backend.answer("Task/getTaskRed", """{"red":"0.50"}""")
         val dialog = gameTask()
-        waitFor { answers == 2 && dialog.buttons() == listOf("去答题", "领取", "领取") }
+        waitFor { dialog.buttons() == listOf("去答题", "领取", "领取") }
 
         backend.answer("Task/taskList", tasks(task(4, 8, 0), task(5, 1, 0), task(6, 7, 2)))
         dialog.click(R.id.tvSecondTab)
@@ -185,7 +185,7 @@ class AnswerDialogsTest {
         assertFalse(dialog.isShow)
 
         val next = gameTask() // the list served now is the second tab's
-        waitFor { answers == 2 && next.buttons() == listOf("去提现", "去签到", "已领取") }
+        waitFor { next.buttons() == listOf("去提现", "去签到", "已领取") }
         next.tapButton(1)
         assertFalse(next.isShow)
         backend.answer("Task/taskList", tasks(task(4, 8, 0), task(5, 1, 2)))
@@ -202,7 +202,7 @@ class AnswerDialogsTest {
         backend.fail("Task/taskList", "服务器繁忙")
         backend.fail("Task/getTaskRed", "今日已领取")
         val dialog = gameTask()
-        waitFor { answers == 2 && dialog.shown(R.id.stateTv) }
+        waitFor { dialog.shown(R.id.stateTv) }
         assertEquals("服务器繁忙", dialog.text(R.id.stateTv))
         assertFalse(dialog.shown(R.id.loadingView))
 

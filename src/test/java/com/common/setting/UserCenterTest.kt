@@ -4,7 +4,9 @@ import android.graphics.Color
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.common.setting.ui.adapter.ToolUserAdapter
 import com.common.setting.ui.dialog.UserCenterDialog
 import com.common.setting.ui.dialog.WithdrawPrivacyDialog
 import com.garrilix.wifijsd.MainActivity
@@ -19,6 +21,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import testing.onWifi
@@ -26,6 +29,7 @@ import testing.pass
 import testing.topPopup
 import testing.waitFor
 import unnamed.MmkvStore
+import unnamed.SettingInfo.SettingItem
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,17 +84,31 @@ class UserCenterTest {
     }
 
     @Test
+    fun aRecycledUserRowDropsTheCancelRowsSideText() {
+        val adapter = ToolUserAdapter().apply { setList(listOf(SettingItem("注销账号"), SettingItem("撤回隐私协议"))) }
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        val holder = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals("", holder.getView<TextView>(R.id.tv_more).text.toString())
+        assertEquals(Color.parseColor("#C8D2E6"), holder.getView<TextView>(R.id.tv_more).currentTextColor)
+    }
+
+    @Test
     fun withdrawPrivacyDialogConfirmsOrGoesBack() {
         val drawer = openDrawer()
         drawer.row(2).performClick()
         val dialog = topPopup() as WithdrawPrivacyDialog
         assertTrue(dialog.findViewById<TextView>(R.id.tv_sub_title).text.contains("WiFi测速"))
-        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        dialog.findViewById<View>(R.id.tvCancel).performClick()
         assertFalse(dialog.isShow || main.isFinishing)
 
         MmkvStore.putString("kept", "x")
         drawer.row(2).performClick()
-        topPopup().findViewById<View>(R.id.tvCancel).performClick()
+        topPopup().findViewById<View>(R.id.tvConfirm).performClick()
         assertFalse(dialog.isShow)
         assertEquals("", MmkvStore.getString("kept"))
         assertTrue(main.isFinishing)

@@ -113,9 +113,12 @@ class GuideHomeHelper private constructor(val activity: Activity) {
         RedRewardRequest(object : ResultCallback<RedRewardResultBean?> {
             override fun onSuccess(bean: RedRewardResultBean?, code: Int) {
                 // The open popup is dismissed before the null check, so it closes even when no
-                // result is returned.
+                // result is returned; the home screen is then told to refresh, as on failure.
                 if (currentPopup?.isShow == true) currentPopup?.dismiss()
-                if (bean == null) return
+                if (bean == null) {
+                    EventBus.getDefault().post(RefreshWalkEvent(true))
+                    return
+                }
                 // Persisting this flag makes showHomeDialogs skip the red packet on later
                 // launches, because it checks KEY_NEW_USER_RED.
                 MmkvStore.putBoolean("KEY_NEW_USER_RED", true)
@@ -388,5 +391,7 @@ class GuideHomeHelper private constructor(val activity: Activity) {
     }
 
     fun release() {
+        handler.removeCallbacksAndMessages(null)
+        currentPopup = null
     }
 }

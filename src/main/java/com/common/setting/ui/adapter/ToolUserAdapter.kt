@@ -1,5 +1,6 @@
 package com.common.setting.ui.adapter
 
+import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -26,6 +27,10 @@ class ToolUserAdapter : BaseQuickAdapter<SettingInfo.SettingItem, BaseViewHolder
         // The view is hidden for a blank icon, but loadIcon below is still called.
         holder.setGone(R.id.ivUserSetting, item.icon.isBlank())
         ImageLoader.loadIcon(context, item.icon, holder.getView(R.id.ivUserSetting))
+        // Reset on every bind, because a recycled holder may still carry another row's side text
+        // and the red colour of a 注销 row.
+        holder.setText(R.id.tv_more, "")
+        holder.setTextColor(R.id.tv_more, Color.parseColor("#C8D2E6"))
         // Exact title match here, while the checks below match substrings.
         if (item.title == "清除缓存") {
             holder.setText(R.id.tv_more, CacheUtils.getCacheSize(holder.itemView.context) + "MB")

@@ -21,8 +21,8 @@ class WithdrawPrivacyDialog(
         super.onCreate()
         // The app name is read from resources, and the text breaks onto a second line before it.
         findViewById<TextView>(R.id.tv_sub_title).text = "如您撤回隐私协议，将无法体验\n ${context.getString(R.string.app_name)}的全部功能"
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onConfirmClicked(it) }
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { onCancelClicked(it) }
+        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { onCancelClicked(it) }
+        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { onConfirmClicked(it) }
     }
 
     private fun onConfirmClicked(view: View?){

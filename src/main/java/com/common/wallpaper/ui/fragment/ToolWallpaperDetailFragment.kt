@@ -118,8 +118,8 @@ class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel,
                     if (wallpaperDetailAdapter.data[position].isDownload() == true) {
                         ToastUtils.show("该图片已下载，请到相册内查看")
                     } else {
-                        // Only one download runs at a time. imgUrl, downloadId and clickedPosition
-                        // are shared fields that a second tap would overwrite mid-download.
+                        // Only one download runs at a time. imgUrl and downloadId are shared
+                        // fields that a second download would overwrite mid-download.
                         if (isDownloading) {
                             ToastUtils.show("下载中，请稍后")
                             return@setOnItemChildClickListener
@@ -200,7 +200,7 @@ class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel,
             // on later visits.
             downloadList.add(imgUrl)
             MmkvStore.putList("WALLPAPER_DOWNLOAD_LIST", downloadList)
-            wallpaperDetailAdapter.data[clickedPosition].setDownload(true)
+            wallpaperDetailAdapter.data.find { it.getId().toString() == downloadId }?.setDownload(true)
             wallpaperDetailAdapter.notifyDataSetChanged()
 
             isDownloading = false

@@ -19,13 +19,16 @@ class AnswerHomeViewModel : BaseViewModel() {
     val takeRewardLiveData = MutableLiveData<GameTaskResultBean.Result?>()
     val taskListCache = HashMap<Int?, List<GameTaskBean.Result.TaskItemBean>?>()
 
+    /** The tab the screen shows; an answer that comes for another tab is dropped. */
+    var shownType = "1"
+
     /** The tasks of tab [type]: loading, then success, empty (no tasks) or the error. */
     fun requestGameTaskList(type: String) {
         taskListLiveData.value = Resource.loading()
         RequestHelper.enqueueWithUid(QdApiService::class.java, ResultCallback<GameTaskBean.Result>(success = {
-            taskListLiveData.value =
+            if (type == shownType) taskListLiveData.value =
                 if (it?.taskList.isNullOrEmpty()) Resource.empty() else Resource.success(it)
-        }, error = { taskListLiveData.value = Resource.error(it.errMsg) }), mapOf("type" to type)) { h, p -> getTaskList(h, p) }
+        }, error = { if (type == shownType) taskListLiveData.value = Resource.error(it.errMsg) }), mapOf("type" to type)) { h, p -> getTaskList(h, p) }
     }
 
     /** Takes the reward of the finished task [id]; a refusal is shown as a toast. */

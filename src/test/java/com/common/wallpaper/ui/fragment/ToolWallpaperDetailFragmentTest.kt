@@ -95,8 +95,11 @@ class ToolWallpaperDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(2, pages.findFirstCompletelyVisibleItemPosition())
 
+        list.scrollBy(0, 50)
         list.view(2, R.id.llDownload).performClick()
+        list.view(3, R.id.ivWallpaperDetail).performClick()
         waitFor { list.text(2, R.id.tvDownload) == "已下载" }
+        assertEquals("下载", list.text(3, R.id.tvDownload))
         val file = downloads.listFiles()!!.single()
         assertTrue(file.name, file.name.matches(Regex("\\d{14}\\.jpg")))
         assertArrayEquals(File(folder.root, "img/c.jpg").readBytes(), file.readBytes())

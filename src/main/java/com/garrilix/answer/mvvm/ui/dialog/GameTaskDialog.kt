@@ -245,6 +245,7 @@ class GameTaskDialog(
         // Tapping the tab that is already selected does nothing.
         if (binding?.type == tab) return
         binding?.type = tab
+        mVm.shownType = tab.toString()
         // 当页面有数据时直接用ViewModel保存的缓存数据，否则重新请求API
         if ((tab == 1 && haveDataForeUpMyTask) || (tab == 2 && haveDataForeUpMyFollowTask)) {
             haveDataForeUpMyTask = false

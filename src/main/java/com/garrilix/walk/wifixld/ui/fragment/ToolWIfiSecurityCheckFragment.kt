@@ -158,7 +158,7 @@ class ToolWIfiSecurityCheckFragment : BaseDbFragment<ToolWIfiSecurityCheckViewMo
     /**
      * Walks dangerIndexes one entry per call, starting from fixIndex -1. Each step marks the
      * previous danger row as safe and the current one as in progress, then schedules itself again
-     * after 500 to 1000 ms. Once fixIndex passes the end, only the last row is finished and the
+     * after 500 to 1000 ms. Once fixIndex passes the end, only the last row (if any) is finished and the
      * safe UI is shown, so fixDone turns true only after every recorded danger row has been
      * flipped.
      */
@@ -182,12 +182,14 @@ class ToolWIfiSecurityCheckFragment : BaseDbFragment<ToolWIfiSecurityCheckViewMo
                 launchFixLoop((500..1000).random().toLong())
             } else {
                 // Here fixIndex equals dangerIndexes.size, so this finishes the last row that was
-                // still shown as fixing.
-                val prev = dangerIndexes[fixIndex - 1]
-                adapter.data[prev].startCheck = false
-                adapter.data[prev].showResult = true
-                adapter.data[prev].statusText = "安全"
-                adapter.data[prev].status = true
+                // still shown as fixing, if any row was.
+                if (fixIndex != 0) {
+                    val prev = dangerIndexes[fixIndex - 1]
+                    adapter.data[prev].startCheck = false
+                    adapter.data[prev].showResult = true
+                    adapter.data[prev].statusText = "安全"
+                    adapter.data[prev].status = true
+                }
                 applySafeUi()
                 fixDone = true
             }

@@ -30,6 +30,7 @@ import standin.AdSdkStandIn
 import standin.BackendStandIn
 import testing.Backend
 import testing.pass
+import testing.settle
 import testing.waitFor
 import unnamed.EventTracker
 import unnamed.MmkvStore
@@ -173,6 +174,15 @@ class AnswerDialogsTest {
         dialog.click(R.id.tvFirstTab)
         assertEquals(listOf("去答题", "领取", "领取"), dialog.buttons())
         assertEquals(asked, BackendStandIn.requested.size)
+        // The first tab's answer that comes after a switch to the second stays out of it.
+        backend.answer("Task/taskList", tasks(task(7, 2, 0)))
+        dialog.reloadData()
+        dialog.click(R.id.tvSecondTab)
+        waitFor { BackendStandIn.requested.size > asked }
+        settle()
+        assertEquals(listOf("去提现", "去签到", "已领取"), dialog.buttons())
+        dialog.click(R.id.tvFirstTab)
+        backend.answer("Task/taskList", tasks(task(4, 8, 0), task(5, 1, 0), task(6, 7, 2)))
 
         dialog.tapButton(1)
         waitFor { codes.isNotEmpty() }

@@ -104,6 +104,13 @@ class ToolWIfiSecurityCheckFragmentTest {
     }
 
     @Test
+    fun aCheckWithNoDangerFixesStraightToTheSafeUi() {
+        backend.answer("WiFi/aqjc", """{"list":[{"title":"加密方式","status":true,"statusText":"安全"}]}""")
+        config(0)
+        assertTrue(fixes(open()))
+    }
+
+    @Test
     fun adModesOfTheFix() {
         config(0)
         assertTrue(fixes(open()))

@@ -10,6 +10,7 @@ import com.garrilix.wifijsd.databinding.FragmentTestSpeedMoreBinding
 import com.garrilix.wifijsd.databinding.FragmentTestSpeedRateBinding
 import com.garrilix.wifijsd.ui.fragment.TestSpeedMoreFragment
 import com.garrilix.wifijsd.ui.fragment.TestSpeedRateFragment
+import com.garrilix.wifijsd.viewmodel.TestSpeedRateViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import testing.opened
 import testing.pass
+import testing.settle
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,31 @@ class MoreTestsAndRatesTest {
         assertEquals(2, group.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         group.performClick()
         assertEquals("7", shadowOf(more.root.context as FragmentActivity).nextStartedActivity.getBundleExtra("arguments")!!.getString("Type"))
+    }
+
+    @Test
+    fun moreTestsRowsAllGetTheSameInsets() {
+        backend.answer("Users/info", """{"list":[{"id":"1","name":"a","list":[]},{"id":"2","name":"b","list":[]},{"id":"3","name":"c","list":[]}]}""")
+        BaseReplaceFragmentActivity.start(TestSpeedMoreFragment(), host)
+        val more = opened(host).binding<FragmentTestSpeedMoreBinding>()
+        waitFor { more.recyclerView.isShown && more.recyclerView.adapter!!.itemCount == 3 }
+        pass(0)
+        assertEquals(1, (0..2).map { more.recyclerView.row(it).run { left to right } }.distinct().size)
+    }
+
+    @Test
+    fun rateAnswerToAnEarlierRequestThatComesAfterANewerOneIsDropped() {
+        backend.answer("Users/infoByType", """{"list":[{"name":"应用","img":"","sdname":"极差","sd":300}]}""")
+        val rates = TestSpeedRateViewModel()
+        val lists = mutableListOf<Any?>()
+        rates.getRateList().observeForever { lists.add(it) }
+        // The second request starts before the first one's answer comes.
+        rates.request("2")
+        rates.request("3")
+        waitFor { pass(1000); lists.isNotEmpty() }
+        settle()
+        pass(5000)
+        assertEquals(1, lists.size)
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.garrilix.wifijsd
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.event.NetSpeedEvent
@@ -12,6 +16,8 @@ import com.garrilix.wifijsd.databinding.FragmentToolTestSpeedBinding
 import com.garrilix.wifijsd.ui.fragment.TestNetworkSpeedFragment
 import com.garrilix.wifijsd.ui.fragment.TestSpeedDetailFragment
 import com.garrilix.wifijsd.ui.fragment.TestSpeedHomeFragment
+import com.garrilix.wifijsd.ui.widget.NetworkDetectBoardView
+import com.garrilix.wifijsd.viewmodel.TestNetworkSpeedViewModel
 import com.lxj.xpopup.impl.ConfirmPopupView
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -73,6 +79,8 @@ class SpeedTestScreensTest {
         assertEquals("Office", tab.netNameTv.text)
         assertEquals("Kbps", tab.selectResultTv.text)
         waitFor(20_000) { tab.delayNumTv.text.matches(Regex("延迟:\\d+MS")) }
+        // ping's figures are milliseconds already, and this machine answers in well under 10.
+        assertTrue(tab.delayNumTv.text.matches(Regex("延迟:\\dMS")))
         assertTrue(tab.diubaoTv.text.startsWith("丢包率:0%"))
 
         EventBus.getDefault().post(NetSpeedEvent(12, 3, "25%"))
@@ -102,6 +110,7 @@ class SpeedTestScreensTest {
         val view = detail.mDatabind as FragmentTestSpeedDetailBinding
         assertEquals("Mbps", view.netUnitTv.text)
         waitFor(20_000) { view.resultDelayNumTv.text.matches(Regex("延迟:\\d+ MS")) }
+        assertTrue(view.resultDelayNumTv.text.matches(Regex("延迟:\\d MS")))
         waitFor(60_000) {
             pass(200)
             view.resultLayout.visibility == View.VISIBLE
@@ -117,5 +126,55 @@ class SpeedTestScreensTest {
         assertEquals("- -", view.downloadSpeedNumTv.text)
         view.backIv.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun pingOfAnAddressThatDoesNotAnswerShowsFullLoss() {
+        val ping = TestNetworkSpeedViewModel()
+        // A documentation address (TEST-NET-2), which no host answers.
+        ping.getNetInfo(3, "198.51.100.7")
+        waitFor(30_000) { ping.getPacketLoss().value != null }
+        assertEquals("100% ", ping.getPacketLoss().value)
+    }
+
+    @Test
+    fun kbpsReportIsInKbpsAndASlowResultGivesItsBandwidth() {
+        MmkvStore.putInt("select_unit", 1)
+        val main = launch()
+        BaseReplaceFragmentActivity.start(TestSpeedDetailFragment(), main)
+        val detail = (opened(main) as FragmentActivity).supportFragmentManager.fragments.single() as TestSpeedDetailFragment
+        val view = detail.mDatabind as FragmentTestSpeedDetailBinding
+        waitFor(60_000) {
+            pass(200)
+            view.resultLayout.visibility == View.VISIBLE
+        }
+        assertTrue(view.speedNumTv.text.matches(Regex("\\d+Kbps")))
+        // 500 KB/s is 4 Mbps.
+        detail.setDownloadSpeed("500.00")
+        detail.setDownloadUnit("KB/S")
+        TestSpeedDetailFragment.onUploadFinished(detail)
+        assertEquals("相当于 4M 宽带", view.calculateResultTv.text.toString())
+    }
+
+    @Test
+    fun speedDialDrawsOneLabelPerSliceEndCenteredInTheWidthItIsGiven() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.ndbv_radius, "110dp").addAttribute(R.attr.ndbv_ribbonWidth, "12dp").build()
+        val dial = NetworkDetectBoardView(RuntimeEnvironment.getApplication(), attrs)
+        dial.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        dial.layout(0, 0, 1000, dial.measuredHeight)
+        val labels = mutableListOf<String>()
+        val arcCenters = mutableListOf<Float>()
+        dial.draw(object : Canvas(Bitmap.createBitmap(1000, dial.measuredHeight, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                labels += text
+            }
+
+            override fun drawArc(oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint) {
+                arcCenters += oval.centerX()
+            }
+        })
+        assertEquals(listOf("0", "5", "10", "50", "100", "250"), labels)
+        assertEquals(listOf(500f, 500f), arcCenters)
     }
 }

@@ -31,9 +31,9 @@ class TestNetworkSpeedViewModel : BaseViewModel() {
                 if (str.contains("packet loss")) {
                     val start = str.indexOf("packet loss")
                     if (start >= 3) {
-                        // Takes the three characters before "packet loss", e.g. "0% " from "3
-                        // received, 0% packet loss".
-                        val newStr = str.substring(start - 3, start)
+                        // Takes the word before "packet loss", e.g. "0% " from "3 received, 0%
+                        // packet loss" or "100% " from "0 received, +3 errors, 100% packet loss".
+                        val newStr = str.substring(str.lastIndexOf(' ', start - 2) + 1, start)
                         // LiveData.value may only be set on the main thread.
                         withContext(Dispatchers.Main) {
                             getPacketLoss().value = newStr //包掉率
@@ -41,17 +41,15 @@ class TestNetworkSpeedViewModel : BaseViewModel() {
                     }
                 }
                 if (str.contains("avg")) {
-                    // Searching from index 20 skips the slashes in "rtt min/avg/max/mdev = ".
-                    // Example: "rtt min/avg/max/mdev = 1.234/2.345/3.456/0.567 ms" yields
+                    // The values after "= " are already in milliseconds. Example: "rtt
+                    // min/avg/max/mdev = 1.234/2.345/3.456/0.567 ms" yields
                     // "1.234/2.345/3.456/0.567".
-                    val min = str.indexOf("/", 20)
-                    val max = str.lastIndexOf("/")
                     //截取最小延时与平均数
-                    str=str.substring(min - 5, max + 6)
+                    str = str.substringAfter("= ").substringBefore(" ")
                     val valArr = str.split("/")
-                    val minDelay = valArr[0].toFloatOrNull()?.times(1000)
-                    val tv2 = valArr[2].toFloatOrNull()?.times(1000)
-                    // Jitter is max minus min after scaling: 3456 - 1234 = 2222.
+                    val minDelay = valArr[0].toFloatOrNull()
+                    val tv2 = valArr[2].toFloatOrNull()
+                    // Jitter is max minus min, rounded: 3.456 - 1.234 = 2.222 gives 2.
                     val doudongDelay = tv2?.let { tv2 ->
                         val diff = tv2 - minDelay!!
                         diff.roundToInt()
@@ -63,6 +61,8 @@ class TestNetworkSpeedViewModel : BaseViewModel() {
                 }
                 str = reader.readLine()
             }
+            // Ends the process and closes its streams.
+            proc.destroy()
 
         }
     }

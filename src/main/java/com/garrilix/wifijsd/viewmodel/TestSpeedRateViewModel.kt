@@ -16,15 +16,18 @@ class TestSpeedRateViewModel : BaseViewModel() {
      */
     private val handler = Handler(Looper.getMainLooper())
     private var lastRequestTime = 0L  // 记录上次请求开始的时间
+    private var requestCount = 0  // counts the requests, so that an answer knows if it is the latest
 
     fun getRateList() = rateList
     fun getHandler() = handler
     fun getLastRequestTime() = lastRequestTime
 
     fun request(type: String) {
-        // Drops a pending post from an earlier request, so only the latest response is delivered.
+        // Drops a pending post from an earlier request; an earlier request's response that comes
+        // later is dropped below, so only the latest response is delivered.
         handler.removeCallbacksAndMessages(null)
         lastRequestTime = System.currentTimeMillis()
+        val request = ++requestCount
 
         // Example: a response after 1200 ms waits 3800 ms more; one after 6000 ms posts at once.
         // Errors post nothing.
@@ -36,7 +39,7 @@ class TestSpeedRateViewModel : BaseViewModel() {
                 val delayMs = if (elapsed < 5000L) 5000 - elapsed else 0L
 
                 getHandler().postDelayed({
-                    getRateList().value = it?.list
+                    if (request == requestCount) getRateList().value = it?.list
                 }, delayMs)
             },
             error = {

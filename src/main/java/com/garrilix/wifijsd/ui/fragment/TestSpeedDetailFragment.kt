@@ -101,20 +101,15 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
                         }
                     }
                     if (line.contains("avg")) {
-                        val i = line.indexOf("/",20)
-                        // The slash search starts at index 20 to skip the slashes inside the
-                        // "min/avg/max/mdev" label. The window runs from five characters before
-                        // that slash to six after the last one, and the split gives min at index 0
-                        // and max at index 2.
-                        val s = line.substring(i - 5, line.lastIndexOf("/") + 6)
-                        val split = s.split("/")
-                        val minDelay = split[0].toFloatOrNull()?.times(1000)
-                        val maxDelay = split[2].toFloatOrNull()?.times(1000)
+                        // The values are the word after "= ", e.g. "1.234/2.345/3.456/0.567" in
+                        // milliseconds, and the split gives min at index 0 and max at index 2.
+                        val split = line.substringAfter("= ").substringBefore(" ").split("/")
+                        val minDelay = split[0].toFloatOrNull()
+                        val maxDelay = split[2].toFloatOrNull()
                         activity?.runOnUiThread {
                             val i3 = minDelay?.let { NumberUtil.toInt(it) }
                             if (view != null) {
-                                // Jitter is shown as max minus min of the scaled round-trip
-                                // values.
+                                // Jitter is shown as max minus min of the round-trip values.
                                 mDatabind.doudongTv.text = "抖动:${maxDelay?.let { NumberUtil.toInt(it - minDelay!!) }}MS"
                                 mDatabind.resultDoudongTv.text = "抖动:${maxDelay?.let { NumberUtil.toInt(it - minDelay!!) }}MS"
 
@@ -128,6 +123,8 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
                     }
                 }
             }
+            // Ends the process and closes its streams.
+            process.destroy()
         }.start()
     }
 
@@ -172,7 +169,7 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
                 Log.e("zhangsan", "animatedValue:$animatedValue")
                 // True only on the frame where the animated value reaches the end value, so the
                 // phase step below runs once, at the end.
-                if (result < 100 && animatedValue == result || result > 100 && animatedValue == value) {
+                if (result < 100 && animatedValue == result || result >= 100 && animatedValue == value) {
                     if (isDestroyedOrDetached()) {
                         return@addUpdateListener
                     }
@@ -357,22 +354,22 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
 
             mDatabind.speedNumTv.text =
                 ((if (unitIndex == 0) downloadSpeed else NumberUtil.toInt(downloadSpeed.toFloat() * 1000)).toString()
-                        + "Mbps")
+                        + if (unitIndex == 0) "Mbps" else "Kbps")
             val speed = downloadSpeed.toFloatOrNull() ?: 0f
             val formatResult: String
             if (TextUtils.equals(downloadUnit, "KB/S")) {
-                // Integer division: a KB/S figure under 1000 gives 0 here, so the else branch is
-                // taken. For example, 2500 gives 2500 / 1000 * 8 = 16.
-                val w = if (NumberUtil.toInt(speed) / 1000 * 8 > 0)
-                    NumberUtil.toInt(speed) / 1000 * 8
-                else View.GONE
+                // Integer division after the multiplication: a KB/S figure under 125 gives 0. For
+                // example, 500 gives 500 * 8 / 1000 = 4.
+                val w = if (NumberUtil.toInt(speed) * 8 / 1000 > 0)
+                    NumberUtil.toInt(speed) * 8 / 1000
+                else 0
                 formatResult = getString(R.string.network_speed_broad_band_result, w)
                 mDatabind.calculateResultTv.text = Html.fromHtml(formatResult, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 // The speed is multiplied by 8 to go from bytes to bits per second.
                 val w = if (NumberUtil.toInt(speed) * 8 > 0)
                     NumberUtil.toInt(speed) * 8
-                else View.GONE
+                else 0
                 formatResult = getString(R.string.network_speed_broad_band_result, w)
                 mDatabind.calculateResultTv.text =
                     Html.fromHtml(formatResult, Html.FROM_HTML_MODE_LEGACY)

@@ -63,7 +63,7 @@ class TestSpeedMoreFragment : BaseDbFragment<TestSpeedMoreViewModel, FragmentTes
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 GridSpacingItemDecoration(
-                    4, DimenUtils.dp(15), DimenUtils.dp(8), true
+                    1, DimenUtils.dp(15), DimenUtils.dp(8), true
                 )
             )
             adapter = mAdapter

@@ -249,9 +249,9 @@ public class NetworkDetectBoardView extends View {
 
         scalePaint.setStrokeWidth(dpToPx(1));
 
-        // measureNumbers has ten entries, so bigSliceCount + 1 must stay below 10 or the index
-        // runs past the array.
-        for(int i = 0; i <= bigSliceCount + 1; i++){
+        // One label at each end of each big slice. measureNumbers has ten entries, so
+        // bigSliceCount must stay below 10 or the index runs past the array.
+        for(int i = 0; i <= bigSliceCount; i++){
             float angle = i * sliceAngle + startAngle;
 
             textPaint.setTextSize(scaleTextSize);
@@ -264,7 +264,7 @@ public class NetworkDetectBoardView extends View {
             float[] arr = polarToPoint( radius - ribbonWidth - dpToPx(30),
                     angle);
 
-            // Labels sit at 135 + i * sliceAngle, which can pass 360 (135 + 6 * 54 = 459), so the
+            // Labels sit at 135 + i * sliceAngle, which can pass 360 (135 + 5 * 54 = 405), so the
             // angle is reduced before choosing alignment. On the left side the text grows inward
             // from its left edge, near 0/360 it grows inward from its right edge, and elsewhere it
             // is centered.
@@ -306,6 +306,16 @@ public class NetworkDetectBoardView extends View {
 
     }
 
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The dial stays centered across the width the view is laid out with.
+        if (arcRect != null) {
+            arcRect.offset(w / 2f - centerX, 0);
+        }
+        centerX = w / 2f;
+    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.garrilix.common.app.App
 import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.CallBackType
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.utils.ToastUtils
@@ -36,7 +37,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      */
     companion object : SingletonHolder<RewardSingleNewPresenter, Activity>(::RewardSingleNewPresenter)
 
-    private var activity = activity
+    private var activity: Activity? by KWeakReference(activity)
     private val tag = "RewardSingleNewPresenter"
     private var loadSuccess = false //load是否成功
     private var callBackType = 0 //跳转从哪个回调
@@ -97,7 +98,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             }
 
             7 -> {//再看一个奖励回调
-                rewardVerify = true
+                rewardVerify = map?.get("isRewardValid") == true
                 // For "ks", the reward is granted when the reward callback arrives. Other networks
                 // grant it in onAdClose. rewardComplete makes sure the reward is paid only once
                 // per showRewardVideo call.
@@ -286,6 +287,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private fun showRewardAd() {
         if (!ActivityUtils.isAlive(activity)) {
             Logger.d(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdStateHelper.reset()
         App.instance.setAdLoading(true)
@@ -367,7 +370,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 }
 
                 override fun onRewardArrived(verified: Boolean, rewardAmount: Int, bundle: Bundle) {
-                    rewardVerify = true
+                    rewardVerify = verified
                     Logger.i(tag, "onRewardVerify")
                     if (showingAd?.mediationManager?.showEcpm?.sdkName == "ks") {
                         if (!rewardComplete) {
@@ -415,6 +418,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             //加载广告，加载成功前不会展示
             if (retryCount > 3) {
                 Logger.d(tag, "---广告加载失败重试次数大于3次---")
+                dismissDialog()
                 return
             }
             retryCount += 1
@@ -444,7 +448,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         Logger.i(tag, "initDialog show 0")
         if (!ActivityUtils.isAlive(activity)) return
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
+            loadingDialog = LoadingDialog(activity ?: return, "加载中,请稍候...", false, true)
         }
         // Dismissing before show() ensures the same dialog is shown again rather than stacked.
         loadingDialog?.let {
@@ -497,8 +501,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
     //上报展示广告的ecpm
     private fun reportShowEcpm() {
-        // The show ecpm is read from cachedAd, not showingAd.
-        cachedAd?.run {
+        // The show ecpm is read from showingAd, not cachedAd, which a later load may replace.
+        showingAd?.run {
             if (mediationManager != null) {
                 val ecpm = mediationManager?.showEcpm
                 ecpm?.run {
@@ -512,7 +516,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      * 激励视频观看完成上报
      */
     private fun reportVideoWatchFinish() {
-        cachedAd?.run {
+        showingAd?.run {
             if (mediationManager != null) {
                 val ecpm = mediationManager?.showEcpm
                 ecpm?.run {

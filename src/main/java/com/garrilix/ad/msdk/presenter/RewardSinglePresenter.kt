@@ -1,6 +1,5 @@
 package com.garrilix.ad.msdk.presenter
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -31,6 +30,7 @@ import com.garrilix.common.event.WalletWithdrawEvent
 import com.garrilix.common.event.WithdrawRewardEvent
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.event.RefreshWalkEvent
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.utils.ToastUtils
@@ -54,7 +54,8 @@ import unnamed.UserManager
 /**
  * 激励视频加载展示类
  */
-class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak") private var activity: Activity) {
+class RewardSinglePresenter private constructor(activity: Activity) {
+    private var activity: Activity? by KWeakReference(activity)
     private val tag = "RewardSinglePresenter"
 
     //是否等待广告加载完成再展示
@@ -112,7 +113,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
 
         // Maps play-again states. Type 1 starts an extra showing: verification is reset, the
         // shared show counter goes up, and exposure is reported with the "再看一个" suffix. Type 7
-        // marks the reward verified. Other types do nothing.
+        // marks the reward verified when the network reports it valid. Other types do nothing.
         playAgainListener = mapPlayAgain@{ type, extData ->
             if (type == 1) {
                 //首次展示
@@ -133,7 +134,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
                 }
             } else if (type == 7) {
                 //再看一个
-                rewardVerified = true
+                rewardVerified = extData?.get("isRewardValid") == true
                 rewardVideoAd?.mediationManager?.showEcpm?.let {
                     // The sdkName "ks" delivers its reward here or in onRewardArrived, because
                     // onAdClose skips that network. The callbackSent check limits this to one
@@ -275,7 +276,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
             return
         }
         shutDialog()
-        loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
+        loadingDialog = LoadingDialog(activity ?: return, "加载中,请稍候...", false, true)
         loadingDialog?.show()
         Logger.d(tag, "initDialog show 1")
     }
@@ -399,6 +400,8 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
     private fun showRewardAd() {
         if (!ActivityUtils.isAlive(activity)) {
             Logger.i(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdStateHelper.reset()
         // Video-playing is cleared only by a verified sendCallback.
@@ -512,7 +515,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
                  * 视频广告奖励发放回调
                  */
                 override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, bundle: Bundle?) {
-                    rewardVerified = true
+                    rewardVerified = isRewardValid
                     Logger.d(tag, "onRewardVerify")
                     if (ad.mediationManager?.showEcpm?.sdkName == "ks" && !callbackSent) {
                         sendCallback()
@@ -558,6 +561,7 @@ class RewardSinglePresenter private constructor(@SuppressLint("StaticFieldLeak")
             // one request triggers at most four loads from this branch.
             if (loadRetryCount > 3) {
                 Logger.i(tag, "---广告加载失败重试次数大于3次---")
+                shutDialog()
                 return
             }
             loadRetryCount++

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.garrilix.common.app.App
 import com.garrilix.common.dialog.LoadingDialog
 import com.garrilix.common.event.CallBackType
+import com.garrilix.common.reference.KWeakReference
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.SingletonHolder
 import com.garrilix.common.utils.ToastUtils
@@ -32,10 +33,12 @@ import unnamed.RewardPlayAgainListener
  *
  * 快手视频单独处理
  */
-class RewardXrhlSinglePresenter private constructor(private var activity: Activity) {
+class RewardXrhlSinglePresenter private constructor(activity: Activity) {
     companion object : SingletonHolder<RewardXrhlSinglePresenter, Activity>(::RewardXrhlSinglePresenter) {
 
     }
+
+    private var activity: Activity? by KWeakReference(activity)
 
     private var waitingForLoad = false
         private var reporter: EcpmReporter? = null
@@ -258,7 +261,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             return
         }
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
+            loadingDialog = LoadingDialog(activity ?: return, "加载中,请稍候...", false, true)
         }
         loadingDialog?.run {
             // Dismissing first restarts an already visible dialog instead of showing it twice.
@@ -335,6 +338,8 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
     private fun showRewardAd() {
         if (!ActivityUtils.isActivityAlive(activity)) {
             Logger.info(logTag, "showRewardAd 设置缓存失效 loadSuccess = false")
+            loadSuccess = false
+            return
         }
         AdStateHelper.reset()
         App.setShowing(true)
@@ -392,7 +397,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
                      * 奖励到达时回调
                      */
                     override fun onRewardArrived(verified: Boolean, rewardType: Int, bundle: Bundle?) {
-                        rewardVerifyPending = true
+                        rewardVerifyPending = verified
                         Logger.debug(logTag, "onRewardVerify")
                         mediationManager?.showEcpm?.run {
                             // ks ads pay out as soon as the reward arrives. Every other sdkName
@@ -460,10 +465,11 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
             showLoadingDialog()
             Logger.debug(logTag, "showRewardAd Loading 加载并展示 forceShow = $forceShow")
             rewardVideoAd = null
-            // Allows four load-and-show attempts, while the count is 0 to 3. Later calls only show
-            // the dialog and log.
+            // Allows four load-and-show attempts, while the count is 0 to 3. Later calls only close
+            // the dialog again and log.
             if (showRetryCount > 3) {
                 Logger.info(logTag, "---广告加载失败重试次数大于3次---")
+                shutDialog()
             } else {
                 showRetryCount++
                 startLoadingTimeout()
@@ -509,7 +515,7 @@ class RewardXrhlSinglePresenter private constructor(private var activity: Activi
         } else if (state == 7) {
             // State 7 is handled like onRewardArrived: the reward becomes pending and a ks ad pays
             // at once.
-            rewardVerifyPending = true
+            rewardVerifyPending = adMap?.get("isRewardValid") == true
             rewardVideoAd?.run {
                 mediationManager?.run {
                     showEcpm?.run {

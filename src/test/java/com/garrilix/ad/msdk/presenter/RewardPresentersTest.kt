@@ -2,6 +2,7 @@ package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
 import android.os.Looper
+import com.sun.net.httpserver.HttpServer
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.event.AdRewardEvent
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -35,7 +37,11 @@ import unnamed.MmkvStore
 import unnamed.ResultCallback
 import unnamed.RewardAdCallbackAdapter
 import unnamed.RewardCompat
+import java.lang.ref.WeakReference
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class RewardPresentersTest {
@@ -141,6 +147,80 @@ class RewardPresentersTest {
         AdSdkStandIn.loads = true
         ClickUtils.reset()
         presenter.showRewardVideo(activity, CallBackType.NEW_PEOPLE, callback)
+        idle()
+        assertEquals(1, paid)
+    }
+
+    @Test
+    fun rewardSingleNewPresenterReportsTheWatchOfTheAdItShowedWhenALaterLoadReplacesTheCache() {
+        val reports = Collections.synchronizedList(mutableListOf<Map<String, String>>())
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/Ad/ecpm") { exchange ->
+                exchange.use {
+                    val form = it.requestBody.readBytes().decodeToString().split("&")
+                    reports += form.associate { field -> field.substringBefore("=") to field.substringAfter("=") }
+                    val body = """{"code":200,"msg":"success","data":null}""".toByteArray()
+                    it.sendResponseHeaders(200, body.size.toLong())
+                    it.responseBody.write(body)
+                }
+            }
+            start()
+        }
+        val url = System.setProperty("backend.url", "http://127.0.0.1:${server.address.port}/")
+        try {
+            val looper = shadowOf(Looper.getMainLooper())
+            val presenter = RewardSingleNewPresenter.getInstance(activity)
+            var paid = 0
+            val show = {
+                ClickUtils.reset()
+                presenter.showRewardVideo(activity, CallBackType.NEW_PEOPLE, object : RewardSingleNewPresenter.RewardCallback {
+                    override fun success() {
+                        paid++
+                    }
+                })
+            }
+            show()
+            while (paid == 0) looper.runOneTask() // shown and paid; the next ad's preload is still on its way
+            AdSdkStandIn.ecpm = "2"
+            EventTracker.events.clear()
+            show() // asked again before the preload is in: it loads one too
+            while (EventTracker.events.none { it.startsWith("count_reward_video_load_success") }) looper.runOneTask()
+            AdSdkStandIn.ecpm = "3"
+            idle() // the preloaded ad (ecpm 2) plays; the second load (ecpm 3) lands before it closes
+            assertEquals(2, paid)
+            val watched = { reports.filter { it["report_type"] == "3" }.mapNotNull { it["ecpm"] }.filter { it == "2" || it == "3" } }
+            waitFor { watched().isNotEmpty() }
+            assertEquals(listOf("2"), watched())
+        } finally {
+            server.stop(0)
+            if (url == null) System.clearProperty("backend.url") else System.setProperty("backend.url", url)
+        }
+    }
+
+    @Test
+    fun xrhlPresenterShowsNoAdOnAFinishedActivityAndLetsItGo() {
+        var paid = 0
+        val callback = object : RewardXrhlSinglePresenter.RewardCallback {
+            override fun success() {
+                paid++
+            }
+        }
+        val presenter = RewardXrhlSinglePresenter.getInstance(activity)
+        idle()
+        EventTracker.events.clear()
+        val gone = Robolectric.buildActivity(Activity::class.java).setup().let { screen ->
+            screen.get().finish()
+            presenter.showRewardVideo(screen.get(), CallBackType.NEW_USER_GIFT, callback)
+            idle()
+            screen.pause().stop().destroy()
+            WeakReference(screen.get())
+        }
+        assertEquals(0, paid)
+        assertFalse(EventTracker.events.any { it.startsWith("count_reward_video_load_show") })
+        repeat(5) { System.gc(); Thread.sleep(20) }
+        assertNull(gone.get())
+
+        presenter.showRewardVideo(activity, CallBackType.NEW_USER_GIFT, callback)
         idle()
         assertEquals(1, paid)
     }

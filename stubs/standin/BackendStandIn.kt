@@ -29,8 +29,8 @@ object BackendStandIn {
     private var server: HttpServer? = null
     private var url = ""
 
-    /** The paths asked for, in order, for a test to check. */
-    val requested: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The paths asked for, in order, for a test to check (safe to iterate while the server adds). */
+    val requested: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Starts the server once per process and returns its base URL. */
     @Synchronized

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class RewardPresentersTest {
@@ -153,7 +153,7 @@ class RewardPresentersTest {
 
     @Test
     fun rewardSingleNewPresenterReportsTheWatchOfTheAdItShowedWhenALaterLoadReplacesTheCache() {
-        val reports = Collections.synchronizedList(mutableListOf<Map<String, String>>())
+        val reports = CopyOnWriteArrayList<Map<String, String>>()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/Ad/ecpm") { exchange ->
                 exchange.use {

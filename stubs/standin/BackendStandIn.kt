@@ -32,6 +32,9 @@ object BackendStandIn {
     /** The paths asked for, in order, for a test to check (safe to iterate while the server adds). */
     val requested: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** The bodies sent, as "path body", for a test to check; the speed test's upload is left out. */
+    val posted: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts the server once per process and returns its base URL. */
     @Synchronized
     fun start(): String {
@@ -47,9 +50,11 @@ object BackendStandIn {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val received = exchange.requestBody.readBytes().size
+        val sent = exchange.requestBody.readBytes()
+        val received = sent.size
         val path = exchange.requestURI.path.trim('/')
         requested += path
+        if (received > 0 && path != "speed/upload") posted += "$path ${sent.decodeToString()}"
         val data = File(dataDir, "$path.json")
         val error = File(dataDir, "$path.error")
         val file = File(dataDir, path)

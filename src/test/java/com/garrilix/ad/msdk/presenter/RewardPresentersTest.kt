@@ -2,7 +2,6 @@ package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.event.AdRewardEvent
@@ -29,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.AdSdkStandIn
+import standin.BackendStandIn
 import testing.Backend
 import testing.waitFor
 import unnamed.AdSwitchConfig
@@ -38,10 +38,7 @@ import unnamed.ResultCallback
 import unnamed.RewardAdCallbackAdapter
 import unnamed.RewardCompat
 import java.lang.ref.WeakReference
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class RewardPresentersTest {
@@ -153,48 +150,33 @@ class RewardPresentersTest {
 
     @Test
     fun rewardSingleNewPresenterReportsTheWatchOfTheAdItShowedWhenALaterLoadReplacesTheCache() {
-        val reports = CopyOnWriteArrayList<Map<String, String>>()
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/Ad/ecpm") { exchange ->
-                exchange.use {
-                    val form = it.requestBody.readBytes().decodeToString().split("&")
-                    reports += form.associate { field -> field.substringBefore("=") to field.substringAfter("=") }
-                    val body = """{"code":200,"msg":"success","data":null}""".toByteArray()
-                    it.sendResponseHeaders(200, body.size.toLong())
-                    it.responseBody.write(body)
+        Backend(folder).answer("Ad/ecpm", "null")
+        BackendStandIn.posted.clear()
+        val looper = shadowOf(Looper.getMainLooper())
+        val presenter = RewardSingleNewPresenter.getInstance(activity)
+        var paid = 0
+        val show = {
+            ClickUtils.reset()
+            presenter.showRewardVideo(activity, CallBackType.NEW_PEOPLE, object : RewardSingleNewPresenter.RewardCallback {
+                override fun success() {
+                    paid++
                 }
-            }
-            start()
+            })
         }
-        val url = System.setProperty("backend.url", "http://127.0.0.1:${server.address.port}/")
-        try {
-            val looper = shadowOf(Looper.getMainLooper())
-            val presenter = RewardSingleNewPresenter.getInstance(activity)
-            var paid = 0
-            val show = {
-                ClickUtils.reset()
-                presenter.showRewardVideo(activity, CallBackType.NEW_PEOPLE, object : RewardSingleNewPresenter.RewardCallback {
-                    override fun success() {
-                        paid++
-                    }
-                })
-            }
-            show()
-            while (paid == 0) looper.runOneTask() // shown and paid; the next ad's preload is still on its way
-            AdSdkStandIn.ecpm = "2"
-            EventTracker.events.clear()
-            show() // asked again before the preload is in: it loads one too
-            while (EventTracker.events.none { it.startsWith("count_reward_video_load_success") }) looper.runOneTask()
-            AdSdkStandIn.ecpm = "3"
-            idle() // the preloaded ad (ecpm 2) plays; the second load (ecpm 3) lands before it closes
-            assertEquals(2, paid)
-            val watched = { reports.filter { it["report_type"] == "3" }.mapNotNull { it["ecpm"] }.filter { it == "2" || it == "3" } }
-            waitFor { watched().isNotEmpty() }
-            assertEquals(listOf("2"), watched())
-        } finally {
-            server.stop(0)
-            if (url == null) System.clearProperty("backend.url") else System.setProperty("backend.url", url)
-        }
+        show()
+        while (paid == 0) looper.runOneTask() // shown and paid; the next ad's preload is still on its way
+        AdSdkStandIn.ecpm = "2"
+        EventTracker.events.clear()
+        show() // asked again before the preload is in: it loads one too
+        while (EventTracker.events.none { it.startsWith("count_reward_video_load_success") }) looper.runOneTask()
+        AdSdkStandIn.ecpm = "3"
+        idle() // the preloaded ad (ecpm 2) plays; the second load (ecpm 3) lands before it closes
+        assertEquals(2, paid)
+        val reports = { BackendStandIn.posted.filter { it.startsWith("Ad/ecpm ") }
+            .map { post -> post.substringAfter(' ').split("&").associate { it.substringBefore("=") to it.substringAfter("=") } } }
+        val watched = { reports().filter { it["report_type"] == "3" }.mapNotNull { it["ecpm"] }.filter { it == "2" || it == "3" } }
+        waitFor { watched().isNotEmpty() }
+        assertEquals(listOf("2"), watched())
     }
 
     @Test

@@ -29,7 +29,7 @@ import unnamed.RewardVideoListener
 object ADHelper {
     private val rewardVideoSinglePresenterRef = KWeakReference<RewardVideoSinglePresenter>()
     private val rewardSingleNewPresenterRef = KWeakReference<RewardSingleNewPresenter>()
-    private val interactionInteractionPresenterRef = KWeakReference<InterFullSinglePresenter>()
+    private val interactionAdPresenterRef = KWeakReference<InterFullSinglePresenter>()
     private val fullScreenPresenterRef = KWeakReference<FullScreenPresenter>()
     private val feedAdSmallPresenterRef = KWeakReference<FeedAdSmallPresenter>()
     private val feedAdNativeSinglePresenterRef = KWeakReference<FeedAdNativeSinglePresenter>()
@@ -40,7 +40,7 @@ object ADHelper {
      */
     private var mRewardVideoSinglePresenter: RewardVideoSinglePresenter? by rewardVideoSinglePresenterRef
     private var mRewardSingleNewPresenter: RewardSingleNewPresenter? by rewardSingleNewPresenterRef
-    private var mInteractionAdPresenter: InterFullSinglePresenter? by interactionInteractionPresenterRef
+    private var mInteractionAdPresenter: InterFullSinglePresenter? by interactionAdPresenterRef
     private var mFullScreenPresenter: FullScreenPresenter? by fullScreenPresenterRef
     private var mFeedAdSmallPresenter: FeedAdSmallPresenter? by feedAdSmallPresenterRef
     private var mFeedAdNativeSinglePresenter: FeedAdNativeSinglePresenter? by feedAdNativeSinglePresenterRef
@@ -151,13 +151,13 @@ object ADHelper {
      * 展示信息流广告
      * @param activity Activity?
      * @param layout FrameLayout?
-     * @param mNativeFeedBean NativeFeedBean
+     * @param nativeFeedBean NativeFeedBean
      * @param listener NativeAdListener?
      */
     fun showNativeFeedAd(
         activity: Activity?,
         layout: FrameLayout?,
-        mNativeFeedBean: NativeFeedBean,
+        nativeFeedBean: NativeFeedBean,
         listener: NativeAdListener? = null
     ) {
         if (activity == null) {
@@ -176,10 +176,10 @@ object ADHelper {
             mFeedAdNativeSinglePresenter = mFeedAdNativeSinglePresenter?.apply { setAdListener(listener) }
         }
         mFeedAdNativeSinglePresenter?.setFeedParams(
-            mNativeFeedBean.isDialog,
-            mNativeFeedBean.module_type,
-            mNativeFeedBean.did,
-            mNativeFeedBean.isRemoveView ?: true,
+            nativeFeedBean.isDialog,
+            nativeFeedBean.module_type,
+            nativeFeedBean.did,
+            nativeFeedBean.isRemoveView ?: true,
         )
         mFeedAdNativeSinglePresenter?.showFeedAd(
             activity,

@@ -21,8 +21,8 @@ object SplashAdHolder {
      * The ad is stored before notifying, so the listener can read splashAd. A listener set after a
      * load is not called.
      */
-    fun notifySplashLoaded(mTTSplashAd: CSJSplashAd) {
-        splashAd = mTTSplashAd
+    fun notifySplashLoaded(ad: CSJSplashAd) {
+        splashAd = ad
         listener?.onSplashLoadSuccess()
     }
 

@@ -173,7 +173,7 @@ object ADHelper {
         }
         // Without a listener, the presenter keeps the one set by an earlier call.
         if (listener != null) {
-            mFeedAdNativeSinglePresenter = mFeedAdNativeSinglePresenter?.apply { setAdListener(listener) }
+            mFeedAdNativeSinglePresenter?.setAdListener(listener)
         }
         mFeedAdNativeSinglePresenter?.setFeedParams(
             nativeFeedBean.isDialog,

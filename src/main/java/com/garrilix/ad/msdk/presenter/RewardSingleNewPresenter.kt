@@ -251,7 +251,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     /**
      * 快手广告展示后的30s超时计时器
      */
-    private fun startLoadTimeOut() {
+    private fun startTimeOut() {
         // Only one timer runs at a time, so repeated calls do not stack timeouts.
         if (startTimeOutTimer != null) {
             return
@@ -400,7 +400,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             // which onAdShow cancels.
             showingAd?.mediationManager?.showEcpm?.let {
                 if (it.sdkName == "ks") {
-                    startLoadTimeOut()
+                    startTimeOut()
                 } else {
                     //展示开始计时器，用于展示时发起的的20s超时
                     startShowTimeOut()

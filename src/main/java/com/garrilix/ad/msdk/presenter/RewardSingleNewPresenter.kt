@@ -322,8 +322,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     times += 1
                     MmkvStore.putInt("KEY_SHOW_VIDEO_TIMES", times)
                     Logger.i(tag, "onRewardedAdShow showTimes = $times")
-                    val ecpm = ad?.mediationManager?.showEcpm
-                    ecpm?.let {
+                    ad?.mediationManager?.showEcpm?.let {
                         Logger.i(tag, "onRewardedAdShow ad RequestId = ${requestId} getReqBiddingType() = ${it.reqBiddingType}")
                         // playAgain keeps the show ecpm from being reported more than once for a
                         // single showRewardVideo call.
@@ -504,8 +503,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         // The show ecpm is read from showingAd, not cachedAd, which a later load may replace.
         showingAd?.run {
             if (mediationManager != null) {
-                val ecpm = mediationManager?.showEcpm
-                ecpm?.run {
+                mediationManager?.showEcpm?.run {
                     reportEcpm(this, "1")
                 }
             }
@@ -518,8 +516,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private fun reportVideoWatchFinish() {
         showingAd?.run {
             if (mediationManager != null) {
-                val ecpm = mediationManager?.showEcpm
-                ecpm?.run {
+                mediationManager?.showEcpm?.run {
                     Logger.i(tag, "adReportVideoWatchFinish adReport click id = $slotId")
                     // Type "3" marks a finished watch, while "1" marks a show.
                     reportEcpm(this, "3")

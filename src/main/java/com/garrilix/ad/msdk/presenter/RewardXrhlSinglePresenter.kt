@@ -56,7 +56,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
     private var showRetryCount = 0
     private var loadTryCount = 0
 
-    private var isRewardVerified = false // 激励是否生效
+    private var rewardComplete = false // 激励是否生效
     private var rewardVerifyPending = false
     private var callBackType = 0
     private val logTag = "RewardXrhlVideoSinglePresenter" // 打印日志
@@ -104,7 +104,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
         }
         rewardVerifyPending = false
         App.setShowing(false)
-        isRewardVerified = true
+        rewardComplete = true
         Logger.info(logTag, "setCallback moduleType = $moduleType")
         EventTracker.getInstance().track(App, "count_reward_video_play_complete", if (isOldMode) "old" else "new")
         Logger.info(logTag, "rewardVideoAd Callback")
@@ -125,10 +125,10 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
         Log.d(logTag, "setModuleType  module_type = $moduleType callBackType = $callBackType")
     }
 
-    private fun reportEcpmEvent(ecpmInfo: MediationAdEcpmInfo, errorCode: String?, isAgain: Boolean? = false) {
+    private fun reportEcpmEvent(ecpmInfo: MediationAdEcpmInfo, reportType: String?, isAgain: Boolean? = false) {
         if (reporter == null) reporter = EcpmReporter()
         // Code "1" marks a show and "3" a finished watch. Replays append "再看一个" to the scene name.
-        reporter?.report(ecpmInfo, "激励视频", errorCode, moduleType + if (isAgain == true) "再看一个" else "")
+        reporter?.report(ecpmInfo, "激励视频", reportType, moduleType + if (isAgain == true) "再看一个" else "")
     }
 
     private fun loadRewardVideo() {
@@ -307,7 +307,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
                 loadAgain()
                 // Pays only if a reward arrived and is still pending; notifyRewardSuccess returns
                 // early otherwise.
-                if (!isRewardVerified) {
+                if (!rewardComplete) {
                     reportShowEcpm()
                     notifyRewardSuccess()
                 }
@@ -402,7 +402,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
                         mediationManager?.showEcpm?.run {
                             // ks ads pay out as soon as the reward arrives. Every other sdkName
                             // waits for onAdClose below, so each show pays on one path only.
-                            if (sdkName == "ks" && !isRewardVerified) {
+                            if (sdkName == "ks" && !rewardComplete) {
                                 notifyRewardSuccess()
                                 reportVideoWatchFinish()
                             }
@@ -420,7 +420,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
                     override fun onAdClose() {
                         Logger.debug(logTag, "onRewardedAdClosed")
                         mediationManager?.showEcpm?.run {
-                            if (sdkName != "ks" && !isRewardVerified) {
+                            if (sdkName != "ks" && !rewardComplete) {
                                 notifyRewardSuccess()
                                 reportVideoWatchFinish()
                             }
@@ -519,7 +519,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
             rewardVideoAd?.run {
                 mediationManager?.run {
                     showEcpm?.run {
-                        if (sdkName == "ks" && !isRewardVerified) {
+                        if (sdkName == "ks" && !rewardComplete) {
                             notifyRewardSuccess()
                             reportVideoWatchFinish()
                         }
@@ -537,7 +537,7 @@ class RewardXrhlSinglePresenter private constructor(activity: Activity) {
         this.callBackType = callBackType
         rewardCallback = callBack
         rewardVerifyPending = false
-        isRewardVerified = false
+        rewardComplete = false
         playAgain = false
         showRetryCount = 0
         showRewardAd()

@@ -215,7 +215,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             }
 
             7000 -> moduleType = "流量兑换"
-            11000 -> moduleType = "新人好礼"
+            CallBackType.NEW_PEOPLE -> moduleType = "新人好礼"
             14000 -> moduleType = "红包雨界面"
             15000, 19000 -> moduleType = "随机红包任务"
             16000 -> moduleType = "刷视频翻倍领取"
@@ -672,7 +672,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             7000 -> EventBus.getDefault().post(PositionRewardEvent(7000, position))
             8000 -> EventBus.getDefault().post(RefreshWalkEvent(position))
             9000 -> EventBus.getDefault().post(CallBackType(true, "ad", CallBackType.POSITION_REWARD_AD, ""))
-            11000 -> EventBus.getDefault().post(RewardVideoEvent(false))
+            CallBackType.NEW_PEOPLE -> EventBus.getDefault().post(RewardVideoEvent(false))
             11001 -> EventBus.getDefault().post(RewardVideoEvent(true))
             12000, 13000, 14000, 18000 -> {
                 EventBus.getDefault().post(TaskEvent(taskId, position))

@@ -526,11 +526,11 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 override fun onSkippedVideo() {}
             })
 
-            val litePlayAgainListener = RewardPlayAgainListener(playAgainListener)
-            ad.setRewardPlayAgainInteractionListener(litePlayAgainListener)
+            val playAgainInteraction = RewardPlayAgainListener(playAgainListener)
+            ad.setRewardPlayAgainInteractionListener(playAgainInteraction)
 
             val playAgainController = PlayAgainController()
-            playAgainController.setListener(litePlayAgainListener)
+            playAgainController.setListener(playAgainInteraction)
             ad.setRewardPlayAgainController(playAgainController)
 
             //广告展示调用

@@ -114,7 +114,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         // Maps play-again states. Type 1 starts an extra showing: verification is reset, the
         // shared show counter goes up, and exposure is reported with the "再看一个" suffix. Type 7
         // marks the reward verified when the network reports it valid. Other types do nothing.
-        playAgainListener = mapPlayAgain@{ type, extData ->
+        playAgainListener = { type, extData ->
             if (type == 1) {
                 //首次展示
                 rewardVerified = false

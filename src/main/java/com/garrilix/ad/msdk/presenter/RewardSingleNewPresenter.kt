@@ -125,7 +125,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         }
 
         //创建激励视频广告请求参数AdSlot
-        val mAdSlot = AdSlot.Builder() //设置广告位Id
+        val adSlot = AdSlot.Builder() //设置广告位Id
             .setCodeId(AdConfig.getRewardCodeId()) //广告加载类型
             .setAdLoadType(TTAdLoadType.LOAD)
             //激励视频名称  相同激励的可以配置一样  只统计广告名下的收益填充 这个参数只用作S2S回传 有效自定义参数
@@ -155,7 +155,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             )
             .build()
         EventTracker.getInstance().onEvent(App.instance, "count_reward_video_load", if (oldUser) "old" else "new")
-        adNative?.loadRewardVideoAd(mAdSlot, object : TTAdNative.RewardVideoAdListener {
+        adNative?.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String) {
                 loadSuccess = false
                 // Only the final failure reaches this branch. The counter is raised by retryLoad

@@ -153,11 +153,11 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     /**
      * Null ids are stored as "" and sent as such in reward events and the gold request.
      */
-    fun setTaskInfo(position: Int, mTaskId: String?, userId: String?) {
+    fun setTaskInfo(position: Int, taskId: String?, userId: String?) {
         this.position = position
-        taskId = mTaskId ?: ""
+        this.taskId = taskId ?: ""
         this.userId = userId ?: ""
-        Logger.d(tag, "Position = $position taskId = $taskId")
+        Logger.d(tag, "Position = $position taskId = ${this.taskId}")
     }
 
     private var taskId = ""

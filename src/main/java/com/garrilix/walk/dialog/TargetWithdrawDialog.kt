@@ -88,8 +88,7 @@ class TargetWithdrawDialog(
             // index 4 to 5.
             spannable.setSpan(AbsoluteSizeSpan(27, true), length - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             it.tvMoney.text = spannable
-            val anim = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
-            it.btnWithdraw.animation = anim
+            it.btnWithdraw.animation = AnimationUtils.loadAnimation(mActivity, R.anim.btn_scale_anim)
         }
         observeWithdrawResult()
     }

@@ -23,7 +23,6 @@ class SettingPermissionDialog(
 
     override fun show(
     ): BasePopupView {
-        val popDialog = this
         // Returns the XPopup-built confirm popup rather than this instance. Only the confirm
         // button gets a listener.
         return XPopup.Builder(context)
@@ -32,7 +31,7 @@ class SettingPermissionDialog(
                 "是否同意修改系统设置？需要开启相关权限",
                 "取消",
                 "开启",
-                { dismissAndConfirm(popDialog) },
+                { dismissAndConfirm(this) },
                 null,
                 false,
                 R.layout.dialog_log_out_tips

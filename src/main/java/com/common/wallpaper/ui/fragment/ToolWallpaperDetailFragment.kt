@@ -65,7 +65,6 @@ class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel,
         arguments?.let {
             // A missing POSITION opens the first wallpaper.
             position = it.getInt("POSITION", 0)
-            val reportUrl: String = it.getString("REPORT_URL", "")
             wallpapers =
                 it.getSerializable("WALLPAPER_LIST") as ArrayList<Wallpaper.Result>
         }

@@ -2,7 +2,6 @@ package com.garrilix.walk.home.fragment
 
 import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.garrilix.common.helper.ToastHelper
-import com.lxj.xpopup.core.BasePopupView
 
 /**
  * 免费领能量请求成功 → 切换状态、关闭弹窗、提示并刷新步数。
@@ -14,9 +13,8 @@ internal class EnergyOverSuccessHandler(
         // The response can arrive after the fragment is unusable; skip every step then.
         if (NewHomeStepFragment.isInvalidState(fragment)) return
         fragment.setState(2)
-        val dialog: BasePopupView? = NewHomeStepFragment.getEnergyDialog(fragment)
         // The dialog may be null, and dismiss() is called only when it exists.
-        dialog?.dismiss()
+        NewHomeStepFragment.getEnergyDialog(fragment)?.dismiss()
         ToastHelper.showToast("免费领能量成功！")
         fragment.updateStepCount(NewHomeStepFragment.getStepCount(fragment))
     }

@@ -1,7 +1,6 @@
 package com.garrilix.walk.home.fragment
 
 import com.garrilix.common.bean.BaseRequestModel
-import com.garrilix.walk.home.presenter.HomeStepPresenter
 import unnamed.RequestCallback
 
 /**
@@ -12,10 +11,9 @@ internal class RandomTxClickListener(
 ) : (Int) -> Unit {
     override fun invoke(clickFlag: Int) {
         if (clickFlag == 1) {
-            val presenter: HomeStepPresenter? = NewHomeStepFragment.getPresenter(fragment)
             // The pending flag is set on both success and failure, so the request outcome does not
             // change what follows.
-            presenter?.requestRandomTx("3", object : RequestCallback<BaseRequestModel?> {
+            NewHomeStepFragment.getPresenter(fragment)?.requestRandomTx("3", object : RequestCallback<BaseRequestModel?> {
                 override fun onSuccess(v: BaseRequestModel?, msg: Int) {
                     NewHomeStepFragment.setRandomTxPending(fragment, true)
                 }

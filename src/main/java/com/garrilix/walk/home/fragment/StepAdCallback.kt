@@ -24,8 +24,7 @@ internal class StepAdCallback(
      * Records today's date as the last show and clears the first-show flag.
      */
     override fun onAdShow() {
-        val currentData: String = DateUtil.getCurrentDate()
-        MmkvStore.putString("KEY_STEP_CHAPING", currentData)
+        MmkvStore.putString("KEY_STEP_CHAPING", DateUtil.getCurrentDate())
         MmkvStore.putBoolean("KEY_STEP_CHAPING_FIRST", false)
     }
 

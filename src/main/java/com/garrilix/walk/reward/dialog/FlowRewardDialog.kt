@@ -173,8 +173,7 @@ class FlowRewardDialog private constructor(
         )
         binding?.run {
             dialog = ClickHandler()
-            val animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)
-            secondIcon.animation = animation//开启动画 animation为定义的动画文件
+            secondIcon.animation = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim)//开启动画 animation为定义的动画文件
         }
         observeViewModel()
     }

@@ -536,7 +536,6 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (activity == null) {
             return
         }
-        val is_need_live_video = walletInfo?.is_need_live_video
         // A dialog still on screen is dismissed before a new one is built, so only one is shown at
         // a time.
         if (energyOverDialog?.isShow == true) {
@@ -546,7 +545,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         builder.maxWidth(ScreenUtils.getWidth(context) - DensityUtils.dp(40))
         val dialog = EnergyOverDialog(
             requireActivity(),
-            is_need_live_video,
+            walletInfo?.is_need_live_video,
             walletInfo?.video_num
         ) {
             mViewModel.outCashVideoNativeApi()

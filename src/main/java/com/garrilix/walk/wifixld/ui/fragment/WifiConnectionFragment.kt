@@ -443,10 +443,9 @@ class WifiConnectionFragment : BaseFragment() {
         if (isDestroyedState()) {
             return
         }
-        val ad_aqjc_flow = AdSwitchConfig.wifi_ad_lwfcppl
         // Mode 1 uses an in-memory flag that resets with each fragment instance. Mode 2 reads the
         // time a show stored under AD_KEY (a click clears it). Any other value shows no ad.
-        val show = when (ad_aqjc_flow) {
+        val show = when (AdSwitchConfig.wifi_ad_lwfcppl) {
             1 -> {
                 adEnabled
             }

@@ -31,7 +31,7 @@ class UserWalletViewModel : BaseViewModel() {
     /** A withdrawal's result; null when it failed. */
     val withdrawResultLive = MutableLiveData<WithdrawResultBean.Result?>()
     /** The activity signup's bm_is_success ("1" signed up). */
-    val bindAliPayCodeLive = MutableLiveData<String>()
+    val signupCodeLive = MutableLiveData<String>()
     /** Lives taken; null when the request failed. */
     val takeLivesLiveData = MutableLiveData<TakeLivesBean.Result?>()
     val bindWxLiveData = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class UserWalletViewModel : BaseViewModel() {
 
     /** Signs the user up for the running activity. */
     fun checkLimit() = request<SignupActivityBean.Result>({ h, p -> signUpActivity(h, p) }) {
-        bindAliPayCodeLive.value = it?.bm_is_success ?: ""
+        signupCodeLive.value = it?.bm_is_success ?: ""
     }
 
     /** [type] "1" on a withdrawal's first pass, "2" on its second; [withdrawType] 1 WeChat, 2 Alipay. */

@@ -104,7 +104,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     // 展示活动限制弹窗
     private fun showLimitedActivityDialog() {
         // The dialog is built once and reused. Closing it asks the view model to check the limit,
-        // and the answer arrives on bindAliPayCodeLive.
+        // and the answer arrives on signupCodeLive.
         if (limitedDialog == null && activity != null) {
             val builder = createPopupBuilder()
             builder.maxWidth(ScreenUtils.getWidth(context))
@@ -156,7 +156,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         //标题栏背景设为白色
         mDatabind.titleBar.root.setBackgroundColor(Color.WHITE)
         // The helper holds this fragment as its listener for the Alipay binding callbacks.
-        withdrawHelper = AlipayBindHelper(activity, this)
+        alipayBindHelper = AlipayBindHelper(activity, this)
         mDatabind.initStatusBar()
         initCaptchaAuth()
         mDatabind.initRecycler()
@@ -240,10 +240,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // One-pass login runs only when the permission is already held. Otherwise the request
         // below uses code 1000, which onRequestPermissionsResult matches.
         if (permissionList.isEmpty()) {
-            QuickLoginHelper.getInstance().loginWithOnePass { token, s2 ->
-                if (token.isNotEmpty() && s2.isNotEmpty()) {
+            QuickLoginHelper.getInstance().loginWithOnePass { token, accessCode ->
+                if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                     if (isPageDestroyed()) return@loginWithOnePass
-                    mViewModel.verifyPhoneApi(token, s2)
+                    mViewModel.verifyPhoneApi(token, accessCode)
                 } else {
                     if (isPageDestroyed()) return@loginWithOnePass
                     openAuthActivity()
@@ -289,7 +289,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             App.setCaptchaShowing(true)
             if (ruleMaxMoney < 0.3) {
                 withdrawType = 2
-                withdrawHelper?.showADBackFromWithdraw()
+                alipayBindHelper?.showADBackFromWithdraw()
             } else {
                 withdrawType = 1
                 mViewModel.bindWX(activity!!)
@@ -305,7 +305,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (ruleMaxMoney < 0.3) {
                 withdrawType = 2
                 App.setCaptchaShowing(true)
-                withdrawHelper?.showADBackFromWithdraw()
+                alipayBindHelper?.showADBackFromWithdraw()
                 return
             }
             withdrawType = 1
@@ -458,7 +458,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private var adPresenter: BestInterFullRewardAdPresenter? = null
 
     //支付宝绑定辅助类
-    private var withdrawHelper: AlipayBindHelper? = null
+    private var alipayBindHelper: AlipayBindHelper? = null
 
     /**
      * 处理提现任务列表按钮点击事件
@@ -503,16 +503,16 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (checkLimitedActivity()) return
 
         //检测提现次数
-        val isBindWx = walletInfo?.bmCgStatus == 2
+        val joinedActivity = walletInfo?.bmCgStatus == 2
         // bmCgStatus 2 skips the lives check and opens AnswerQYActivity. Any other value needs
         // lives above 0.
-        if (!isBindWx) {
+        if (!joinedActivity) {
             val withdrawCount = walletInfo?.lives ?: 0
             // With no lives left, the dialog for watching a video is offered only while
             // video_day_num is above 0. Otherwise only a toast is shown.
             if (withdrawCount <= 0) {
-                val energyOverWho = walletInfo?.video_day_num ?: 0
-                if (energyOverWho <= 0) {
+                val videoDayNum = walletInfo?.video_day_num ?: 0
+                if (videoDayNum <= 0) {
                     ToastHelper.show("可领取的体力值已领取完毕！")
                 } else {
                     showEnergyOverDialog()
@@ -625,7 +625,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
 
         //活动状态检查结果
-        mViewModel.bindAliPayCodeLive.observe(this) { code: String ->
+        mViewModel.signupCodeLive.observe(this) { code: String ->
             if (isPageDestroyed()) return@observe
             // Code "1" marks the activity as joined locally by setting bmCgStatus to 2. The
             // tryWithdraw retry then passes the activity check and skips the lives check.
@@ -788,10 +788,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             1000 -> {
                 // One-pass login is tried whatever the grant result is. An empty token or second
                 // value opens the SMS auth screen.
-                QuickLoginHelper.getInstance().loginWithOnePass { token, s2 ->
-                    if (token.isNotEmpty() && s2.isNotEmpty()) {
+                QuickLoginHelper.getInstance().loginWithOnePass { token, accessCode ->
+                    if (token.isNotEmpty() && accessCode.isNotEmpty()) {
                         if (isPageDestroyed()) return@loginWithOnePass
-                        mViewModel.verifyPhoneApi(token, s2)
+                        mViewModel.verifyPhoneApi(token, accessCode)
                     } else {
                         if (isPageDestroyed()) return@loginWithOnePass
                         openAuthActivity()

@@ -42,9 +42,9 @@ class GameTaskDialog(
     private var selectedTaskItem: GameTaskBean.Result.TaskItemBean? = null
     private var selectedPosition = -1
 
-    private var haveDataForeUpMyTask = false
+    private var refetchFirstTab = false
 
-    private var haveDataForeUpMyFollowTask = false
+    private var refetchSecondTab = false
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_game_task
@@ -65,9 +65,9 @@ class GameTaskDialog(
         if (mVm.taskListCache.isNotEmpty()) {
             if (mVm.taskListCache[type]?.filter { it.status == 0 }?.isNotEmpty() == true) {
                 if (type == 1) {
-                    haveDataForeUpMyTask = true
+                    refetchFirstTab = true
                 } else {
-                    haveDataForeUpMyFollowTask = true
+                    refetchSecondTab = true
                 }
             }
         }
@@ -247,9 +247,9 @@ class GameTaskDialog(
         binding?.type = tab
         mVm.shownType = tab.toString()
         // 当页面有数据时直接用ViewModel保存的缓存数据，否则重新请求API
-        if ((tab == 1 && haveDataForeUpMyTask) || (tab == 2 && haveDataForeUpMyFollowTask)) {
-            haveDataForeUpMyTask = false
-            haveDataForeUpMyFollowTask = false
+        if ((tab == 1 && refetchFirstTab) || (tab == 2 && refetchSecondTab)) {
+            refetchFirstTab = false
+            refetchSecondTab = false
             getData()
         } else {
             val lastData = mVm.taskListCache[tab]

@@ -448,19 +448,19 @@ object GuideMainUtils {
                 // The hand animation fades in over 1000 ms. playAnimation() is called on the view whether the
                 // fade ends or is cancelled.
                 selfProvider.getView()?.apply {
-                    val lottieSxz = this.findViewById<LottieAnimationView>(R.id.guide_shouzhi)
-                    lottieSxz.animate().alpha(1f)
+                    val handAnimation = this.findViewById<LottieAnimationView>(R.id.guide_shouzhi)
+                    handAnimation.animate().alpha(1f)
                         .setListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator?) {
-                                lottieSxz?.playAnimation()
+                                handAnimation?.playAnimation()
                             }
 
                             override fun onAnimationCancel(animation: Animator?) {
-                                lottieSxz?.playAnimation()
+                                handAnimation?.playAnimation()
                             }
                         })
                         .setDuration(1000)
-                    lottieSxz.animate().start()
+                    handAnimation.animate().start()
                 }
             }
 

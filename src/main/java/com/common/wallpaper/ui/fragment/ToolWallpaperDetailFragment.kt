@@ -27,7 +27,7 @@ import unnamed.StatusBarUtil
 import unnamed.ViewHeightUtil
 
 class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel, ToolFragmentWallpaperDetailBinding>() {
-    private lateinit var diyPermissionLauncher: ActivityResultLauncher<Array<String>>
+    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     private var wallpapers: ArrayList<Wallpaper.Result> = arrayListOf()
     private var position = 0
     private var clickedPosition = 0
@@ -77,7 +77,7 @@ class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel,
 
         // The launcher has to be registered here, before the fragment starts. It is launched later
         // from checkPermissionAndDownload().
-        diyPermissionLauncher = registerForActivityResult(
+        permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions: Map<String, Boolean> ->
             PermissionUtils.dismiss()
@@ -173,7 +173,7 @@ class ToolWallpaperDetailFragment : BaseDbFragment<ToolWallpaperDetailViewModel,
         if (!hasPermission) {
             // The rationale is shown alongside the system dialog and is dismissed in the launcher
             // callback.
-            diyPermissionLauncher.launch(allPermissions.toTypedArray())
+            permissionLauncher.launch(allPermissions.toTypedArray())
             PermissionUtils.showRationale(
                 mActivity,
                 "为了实现壁纸的下载功能，需访问您的存储权限，您如果拒绝开启，将无法使用上述功能。"

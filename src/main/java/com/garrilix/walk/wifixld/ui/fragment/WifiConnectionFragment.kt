@@ -240,8 +240,8 @@ class WifiConnectionFragment : BaseFragment() {
      * Delivered on the main thread, so the view can be updated directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateDelayEvent(unit: UpdateDelayEvent) {
-        updateDelayText(unit.delay)
+    fun onUpdateDelayEvent(event: UpdateDelayEvent) {
+        updateDelayText(event.delay)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

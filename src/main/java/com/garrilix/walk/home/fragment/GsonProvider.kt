@@ -5,6 +5,6 @@ import com.google.gson.Gson
 /**
  * Each invoke creates a new Gson; nothing is cached between calls.
  */
-internal object GsonProvider : kotlin.jvm.functions.Function0<Gson> {
+internal object GsonProvider : () -> Gson {
     override fun invoke(): Gson = Gson()
 }

@@ -14,11 +14,11 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class TestNetworkSpeedViewModel : BaseViewModel() {
 
     private var minDelay = MutableLiveData<String>()
-    private var packetLoss = MutableLiveData<String>()
     private var jitter = MutableLiveData<String>()
+    private var packetLoss = MutableLiveData<String>()
     fun getMinDelay() = minDelay
-    fun getPacketLoss() = jitter
-    fun getJitter() = packetLoss
+    fun getPacketLoss() = packetLoss
+    fun getJitter() = jitter
     fun getNetInfo(times: Int, host: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher because exec and readLine block; the loop ends once ping

@@ -48,10 +48,10 @@ class TestNetworkSpeedViewModel : BaseViewModel() {
                     str = str.substringAfter("= ").substringBefore(" ")
                     val valArr = str.split("/")
                     val minDelay = valArr[0].toFloatOrNull()
-                    val tv2 = valArr[2].toFloatOrNull()
+                    val maxDelay = valArr[2].toFloatOrNull()
                     // Jitter is max minus min, rounded: 3.456 - 1.234 = 2.222 gives 2.
-                    val doudongDelay = tv2?.let { tv2 ->
-                        val diff = tv2 - minDelay!!
+                    val doudongDelay = maxDelay?.let { maxDelay ->
+                        val diff = maxDelay - minDelay!!
                         diff.roundToInt()
                     }
                     withContext(Dispatchers.Main) {

@@ -107,19 +107,19 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
                         val minDelay = split[0].toFloatOrNull()
                         val maxDelay = split[2].toFloatOrNull()
                         activity?.runOnUiThread {
-                            val i3 = minDelay?.let { NumberUtil.toInt(it) }
+                            val delay = minDelay?.let { NumberUtil.toInt(it) }
                             if (view != null) {
                                 // Jitter is shown as max minus min of the round-trip values.
                                 mDatabind.doudongTv.text = "抖动:${maxDelay?.let { NumberUtil.toInt(it - minDelay!!) }}MS"
                                 mDatabind.resultDoudongTv.text = "抖动:${maxDelay?.let { NumberUtil.toInt(it - minDelay!!) }}MS"
 
-                                mDatabind.delayNumTv.text = "延迟:$i3 MS"
-                                mDatabind.resultDelayNumTv.text = "延迟:$i3 MS"
+                                mDatabind.delayNumTv.text = "延迟:$delay MS"
+                                mDatabind.resultDelayNumTv.text = "延迟:$delay MS"
                             }
-                            val i4 = maxDelay?.let { NumberUtil.toInt(it - minDelay!!) }
+                            val jitter = maxDelay?.let { NumberUtil.toInt(it - minDelay!!) }
                             // Posted once per summary line, carrying the delay, the jitter and
                             // whatever loss figure was parsed earlier in the same output.
-                            EventBus.getDefault().post(PingResultEvent(i3!!, i4!!, diubao))
+                            EventBus.getDefault().post(PingResultEvent(delay!!, jitter!!, diubao))
                     }
                 }
             }

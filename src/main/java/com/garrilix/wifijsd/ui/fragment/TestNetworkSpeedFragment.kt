@@ -163,8 +163,7 @@ class TestNetworkSpeedFragment : BaseDbFragment<TestNetworkSpeedViewModel, Fragm
         } else {
             NetworkUtils.getIpAddress()
         }
-        val networkTypeStr = ipAddress
-        mViewModel.getNetInfo(3, networkTypeStr!!)
+        mViewModel.getNetInfo(3, ipAddress!!)
     }
 
     private fun runLoadIpAddress() {

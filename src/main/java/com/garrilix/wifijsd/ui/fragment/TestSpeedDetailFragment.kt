@@ -231,7 +231,7 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
                 }
 
                 // The ruler's maximum is 20 in Mbps mode or 20000 in Kbps mode, set in initView.
-                mDatabind.rulerView.setRealTimeValue(1 * animatedValue)
+                mDatabind.rulerView.setRealTimeValue(animatedValue)
                 mDatabind.typeNumTv.text =
                     if (unitIndex == 0) decimalFormat.format(animatedValue) else NumberUtil.toInt(animatedValue).toString()
             }

@@ -420,7 +420,7 @@ class TestSpeedDetailFragment : BaseDbFragment<BaseViewModel, FragmentTestSpeedD
 
         mDatabind.netUnitTv.text = if (unitIndex == 0) "Mbps" else "Kbps"
 
-        mDatabind.rulerView.setmMaxValue(if (unitIndex == 0) 20 else 20000)
+        mDatabind.rulerView.setMaxValue(if (unitIndex == 0) 20 else 20000)
 
         restartTest()
 

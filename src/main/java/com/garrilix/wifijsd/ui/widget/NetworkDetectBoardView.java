@@ -121,16 +121,16 @@ public class NetworkDetectBoardView extends View {
     }
 
     /**
-     * Rotates the pointer bitmap about its own center by bitmapX + 3 degrees, then places it at
+     * Rotates the pointer bitmap about its own center by angle + 3 degrees, then places it at
      * (cx, cy). Both axes are shifted by half the width, so the bitmap is centered only if it is
      * square.
      */
-    private void drawPointer(Canvas canvas, Paint paint, Bitmap bitmap, float bitmapX, float cx, float cy) {
+    private void drawPointer(Canvas canvas, Paint paint, Bitmap bitmap, float angle, float cx, float cy) {
         Matrix matrix = new Matrix();
         // center the bitmap on the origin, rotate it, then move it to the dial center
         float offset = -(bitmap.getWidth() / 2);
         matrix.postTranslate(offset, offset);
-        matrix.postRotate(bitmapX + 3);
+        matrix.postRotate(angle + 3);
         matrix.postTranslate(cx, cy);
         canvas.drawBitmap(bitmap, matrix, paint);
     }
@@ -320,19 +320,19 @@ public class NetworkDetectBoardView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int widthModel = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        int heightModel = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        if( widthModel == MeasureSpec.EXACTLY) {
+        if( widthMode == MeasureSpec.EXACTLY) {
             measuredWidth = widthSize ;
         }
         // UNSPECIFIED keeps the intrinsic width from initView.
-        if(widthModel == MeasureSpec.AT_MOST){
+        if(widthMode == MeasureSpec.AT_MOST){
             measuredWidth = Math.min(measuredWidth,widthSize);
         }
-        if(heightModel == MeasureSpec.EXACTLY){
+        if(heightMode == MeasureSpec.EXACTLY){
             measuredHeight = heightSize;
         }else {
 
@@ -351,7 +351,7 @@ public class NetworkDetectBoardView extends View {
             measuredHeight =   (int) (Math.max(Math.max(Math.abs(startY) - centerY,Math.abs(endY) - centerY),labelOffset + dpToPx(2) + dpToPx(25) )
                     + radius + getPaddingTop()+ dpToPx(75)  + getPaddingBottom() + dpToPx(2) * 2);
 
-            if(heightModel == MeasureSpec.AT_MOST){
+            if(heightMode == MeasureSpec.AT_MOST){
                 measuredHeight = Math.min(measuredHeight,heightSize);
             }
         }
@@ -419,8 +419,8 @@ public class NetworkDetectBoardView extends View {
      * The labels come only from minValue and fixed numbers. A new maximum therefore changes only
      * the cut-off used by setRealTimeValue and valueToAngle.
      */
-    public void setmMaxValue(int mMaxValue) {
-        this.maxValue = mMaxValue;
+    public void setMaxValue(int maxValue) {
+        this.maxValue = maxValue;
 
         measureNumbers = getMeasureNumbers();
         invalidate();

@@ -84,7 +84,7 @@ class TestSpeedHomeFragment :
             offscreenPageLimit = fragments.size  // 明确指定预加载页面数
             setCurrentItem(0, false)
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
@@ -96,7 +96,7 @@ class TestSpeedHomeFragment :
 
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 

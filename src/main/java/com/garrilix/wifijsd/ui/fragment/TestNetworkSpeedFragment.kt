@@ -53,8 +53,8 @@ class TestNetworkSpeedFragment : BaseDbFragment<TestNetworkSpeedViewModel, Fragm
         }
     }
 
-    private fun showPacketLoss(diubaoOrderStr: String) {
-        mDatabind.diubaoTv.text = "丢包率:" + diubaoOrderStr
+    private fun showPacketLoss(diubaoStr: String) {
+        mDatabind.diubaoTv.text = "丢包率:" + diubaoStr
     }
 
     private fun showJitter(doudongStr: String) {

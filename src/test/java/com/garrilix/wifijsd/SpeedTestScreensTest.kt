@@ -6,13 +6,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.event.NetSpeedEvent
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import com.garrilix.wifijsd.databinding.FragmentTestSpeedDetailBinding
-import com.garrilix.wifijsd.databinding.FragmentTestSpeedHomeBinding
-import com.garrilix.wifijsd.databinding.FragmentToolTestSpeedBinding
 import com.garrilix.wifijsd.ui.fragment.TestNetworkSpeedFragment
 import com.garrilix.wifijsd.ui.fragment.TestSpeedDetailFragment
 import com.garrilix.wifijsd.ui.fragment.TestSpeedHomeFragment
@@ -57,7 +53,7 @@ class SpeedTestScreensTest {
 
     @Test
     fun homeSwitchesTabsByTapAndSwipeAndOpensTheUserCentre() {
-        val home = launch().home.mDatabind as FragmentTestSpeedHomeBinding
+        val home = launch().home.mDatabind
         assertEquals(2, home.viewPager.adapter!!.count)
         assertTrue(home.speedTv.isActivated)
         home.rateTv.performClick()
@@ -75,7 +71,7 @@ class SpeedTestScreensTest {
     fun networkTabShowsNameUnitPingAndEventsAndAsksForLocation() {
         MmkvStore.putInt("select_unit", 1)
         val main = launch()
-        val tab = main.networkTab.mDatabind as FragmentToolTestSpeedBinding
+        val tab = main.networkTab.mDatabind
         assertEquals("Office", tab.netNameTv.text)
         assertEquals("Kbps", tab.selectResultTv.text)
         waitFor(20_000) { tab.delayNumTv.text.matches(Regex("延迟:\\d+MS")) }
@@ -106,8 +102,8 @@ class SpeedTestScreensTest {
         val main = launch()
         BaseReplaceFragmentActivity.start(TestSpeedDetailFragment(), main)
         val screen = opened(main)
-        val detail = (screen as FragmentActivity).supportFragmentManager.fragments.single() as TestSpeedDetailFragment
-        val view = detail.mDatabind as FragmentTestSpeedDetailBinding
+        val detail = screen.supportFragmentManager.fragments.single() as TestSpeedDetailFragment
+        val view = detail.mDatabind
         assertEquals("Mbps", view.netUnitTv.text)
         waitFor(20_000) { view.resultDelayNumTv.text.matches(Regex("延迟:\\d+ MS")) }
         assertTrue(view.resultDelayNumTv.text.matches(Regex("延迟:\\d MS")))
@@ -142,8 +138,8 @@ class SpeedTestScreensTest {
         MmkvStore.putInt("select_unit", 1)
         val main = launch()
         BaseReplaceFragmentActivity.start(TestSpeedDetailFragment(), main)
-        val detail = (opened(main) as FragmentActivity).supportFragmentManager.fragments.single() as TestSpeedDetailFragment
-        val view = detail.mDatabind as FragmentTestSpeedDetailBinding
+        val detail = opened(main).supportFragmentManager.fragments.single() as TestSpeedDetailFragment
+        val view = detail.mDatabind
         waitFor(60_000) {
             pass(200)
             view.resultLayout.visibility == View.VISIBLE

@@ -63,15 +63,15 @@ class SmallPartsTest {
     @Test
     fun itemProviderInflatesItsLayoutAndKeepsClickIds() {
         val provider = object : BaseItemProvider<String>() {
-            override fun ᣅ() = android.R.layout.simple_list_item_1
-            override fun ஃ(helper: BaseViewHolder, item: String?) {}
+            override fun getLayoutId() = android.R.layout.simple_list_item_1
+            override fun convert(helper: BaseViewHolder, item: String?) {}
         }
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
-        val holder = provider.ເ(parent, 0)
+        val holder = provider.onCreateViewHolder(parent, 0)
         assertTrue(holder.itemView.findViewById<View>(android.R.id.text1) != null)
-        provider.ᐓ().add(7)
-        assertEquals(listOf(7), provider.ᐓ())
-        assertTrue(provider.ሬ().isEmpty())
+        provider.getChildClickViewIds().add(7)
+        assertEquals(listOf(7), provider.getChildClickViewIds())
+        assertTrue(provider.getChildLongClickViewIds().isEmpty())
     }
 
     @Test

@@ -24,9 +24,9 @@ abstract class BaseItemProvider<T>{
     lateinit var context: Context
 
     // Inflates the provider's layout into a new view holder.
-    open fun ເ(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // The layout id comes from ᣅ() on every call, and viewType is ignored here.
-        return BaseViewHolder(parent.inflate(ᣅ()))
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // The layout id comes from getLayoutId() on every call, and viewType is ignored here.
+        return BaseViewHolder(parent.inflate(getLayoutId()))
     }
 
     /**
@@ -35,51 +35,51 @@ abstract class BaseItemProvider<T>{
      * @return layout id
      */
     @LayoutRes
-    abstract fun ᣅ(): Int
+    abstract fun getLayoutId(): Int
 
-    open fun ᇞ(viewHolder: BaseViewHolder, viewType: Int) {
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
     }
 
-    open fun ဟ(holder: BaseViewHolder) {
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) {
     }
 
-    open fun ṗ(holder: BaseViewHolder) {
+    open fun onViewDetachedFromWindow(holder: BaseViewHolder) {
     }
 
     /**
      * Item may be null, so implementations must handle a null item.
      */
-    abstract fun ஃ(helper: BaseViewHolder, item: T?)
+    abstract fun convert(helper: BaseViewHolder, item: T?)
 
     /**
      * By default payload binds do nothing.
      */
-    open fun ᇏ(helper: BaseViewHolder, item: T?, payloads: List<Any>) {
+    open fun convert(helper: BaseViewHolder, item: T?, payloads: List<Any>) {
     }
 
     /**
      * Returns false by default for every view.
      */
-    open fun မ(helper: BaseViewHolder, view: View, data: T?, position: Int): Boolean {
+    open fun onLongClick(helper: BaseViewHolder, view: View, data: T?, position: Int): Boolean {
         return false
     }
 
-    open fun ፂ(helper: BaseViewHolder, view: View, data: T?, position: Int): Boolean {
+    open fun onChildLongClick(helper: BaseViewHolder, view: View, data: T?, position: Int): Boolean {
         return false
     }
 
-    open fun ੳ(helper: BaseViewHolder, view: View, data: T?, position: Int) {}
+    open fun onClick(helper: BaseViewHolder, view: View, data: T?, position: Int) {}
 
-    open fun ఌ(helper: BaseViewHolder, view: View, data: T?, position: Int) {}
+    open fun onChildClick(helper: BaseViewHolder, view: View, data: T?, position: Int) {}
 
     // Ids of the child views registered for long clicks.
-    fun ሬ(): ArrayList<Int> {
+    fun getChildLongClickViewIds(): ArrayList<Int> {
         // The same list instance is returned on every call, so ids that callers add are kept.
         return longClickViewIds
     }
 
     // Ids of the child views registered for clicks.
-    fun ᐓ(): ArrayList<Int> {
+    fun getChildClickViewIds(): ArrayList<Int> {
         return clickViewIds
     }
 

@@ -12,7 +12,7 @@ interface BindAlipayListener {
 /** Binds the user's Alipay account from [activity] through [PayHelper]; [listener] hears the end. */
 class AlipayBindHelper(private val activity: Activity?, private val listener: BindAlipayListener) : PayListener {
     /** Binds Alipay: the wallet calls this when the withdraw needs the account. */
-    fun showADBackFromWithdraw() {
+    fun bindAlipay() {
         PayHelper(activity ?: return, this).bindAlipay()
     }
 

@@ -289,7 +289,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             App.setCaptchaShowing(true)
             if (ruleMaxMoney < 0.3) {
                 withdrawType = 2
-                alipayBindHelper?.showADBackFromWithdraw()
+                alipayBindHelper?.bindAlipay()
             } else {
                 withdrawType = 1
                 mViewModel.bindWX(activity!!)
@@ -305,7 +305,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (ruleMaxMoney < 0.3) {
                 withdrawType = 2
                 App.setCaptchaShowing(true)
-                alipayBindHelper?.showADBackFromWithdraw()
+                alipayBindHelper?.bindAlipay()
                 return
             }
             withdrawType = 1

@@ -20,7 +20,7 @@ class GoldRequest(private val callback: GoldCallback<GoldBean>) : RequestHelper(
         map["uid"] = userId
         map["task_id"] = taskId
         val call = RetrofitClient.getInstance().create(AdApi::class.java)
-            .getGold(NetworkUtils.buildUrl(true, false), NetworkUtils.signParams(map))
+            .getGold(NetworkUtils.buildHeader(true, false), NetworkUtils.signParams(map))
         enqueue(call as Call<QdResponse<*>>, callback)
     }
 }

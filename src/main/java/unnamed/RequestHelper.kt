@@ -45,7 +45,7 @@ open class RequestHelper {
         ) {
             val params = NetworkUtils.signParams(extra + ("uid" to UserManager.getInstance().readUid()))
             val service = RetrofitClient.getInstance().create(api)
-            RequestHelper().enqueue(service.call(NetworkUtils.buildUrl(true, false), params) as Call<QdResponse<*>>, callback)
+            RequestHelper().enqueue(service.call(NetworkUtils.buildHeader(true, false), params) as Call<QdResponse<*>>, callback)
         }
     }
 }

@@ -21,7 +21,7 @@ class UidRequestHelper : RequestHelper() {
         map["uid"] = uid
         val data = NetworkUtils.signParams(map)
         val userApi = RetrofitClient.getInstance().create(UserApi::class.java)
-        val call = userApi.getUserInfo(NetworkUtils.buildUrl(false, false), data)
+        val call = userApi.getUserInfo(NetworkUtils.buildHeader(false, false), data)
         // Unchecked cast so the call fits the enqueue signature.
         enqueue(call as Call<QdResponse<*>>, callBack)
     }
@@ -34,7 +34,7 @@ class UidRequestHelper : RequestHelper() {
         map["type"] = type!!
         val data = NetworkUtils.signParams(map)
         val userApi = RetrofitClient.getInstance().create(UserApi::class.java)
-        val call = userApi.getUserInfoByType(NetworkUtils.buildUrl(false, false), data)
+        val call = userApi.getUserInfoByType(NetworkUtils.buildHeader(false, false), data)
         enqueue(call as Call<QdResponse<*>>, callBack)
     }
 
@@ -42,7 +42,7 @@ class UidRequestHelper : RequestHelper() {
         val map = TreeMap<String, String>()
         map["uid"] = UserManager.getInstance().readUid()
         val userApi = RetrofitClient.getInstance().create(UserApi::class.java)
-        val call = userApi.getSettingInfo(NetworkUtils.buildUrl(false, false), NetworkUtils.signParams(map))
+        val call = userApi.getSettingInfo(NetworkUtils.buildHeader(false, false), NetworkUtils.signParams(map))
         enqueue(call as Call<QdResponse<*>>, callBack)
     }
 }

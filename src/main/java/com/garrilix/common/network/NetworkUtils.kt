@@ -27,7 +27,7 @@ object NetworkUtils {
      * [withToken] and the time when [withTime].
      */
     @JvmStatic
-    fun buildUrl(withToken: Boolean, withTime: Boolean): String {
+    fun buildHeader(withToken: Boolean, withTime: Boolean): String {
         val app = App.instance
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
         val parts = mutableListOf("app=${app.packageName}", "version=$version", "model=${Build.MODEL}")

@@ -17,7 +17,7 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
 
 // Runs the block in the caller's thread inside the completion's context and resumes the completion directly
-internal fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuation<T>) {
+internal fun <T> (suspend () -> T).startCoroutineUndispatched(completion: Continuation<T>) {
     // Reports the coroutine to the debug probes before the block starts.
     probeCoroutineCreated(completion)
     val value = try {

@@ -92,7 +92,7 @@ class SmallPartsTest {
     fun coroutineRunnersResumeTheCompletion() {
         var got: Result<Int>? = null
         val completion = Continuation<Int>(EmptyCoroutineContext) { got = it }
-        suspend { 6 * 7 }.startCoroutineCancellable(completion)
+        suspend { 6 * 7 }.startCoroutineUndispatched(completion)
         assertEquals(42, got!!.getOrThrow())
 
         val boom: suspend String.() -> Int = { throw IllegalStateException(this) }
